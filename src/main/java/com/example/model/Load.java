@@ -1,0 +1,7 @@
+package com.example.model;
+
+/**
+ * No fields or methods; an empty type.
+ */
+public class Load {
+}

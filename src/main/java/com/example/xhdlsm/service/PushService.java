@@ -1,0 +1,5 @@
+package com.example.xhdlsm.service;
+
+public class PushService
+{
+}
