@@ -122,18 +122,7 @@ public class StandardAgreementTCPWorkClass {
 	}
 
 	public String buefferToStr1(byte[] buffer) {
-		String str = "";
-		for (int i = 0; i < buffer.length; i++) {
-			int info =  buffer[i] & 0xFF;
-			String strip = Integer.toHexString(info).toString();
-			if(strip.length() == 1){
-				str += "0"+Integer.toHexString(info)+"  ";
-			}else{
-				str += Integer.toHexString(info)+"   ";
-			}
-		}
-		
-		return str;
+		return ByteUtils.buefferToStr(buffer);
 	}
 	
 	public SATCPSocketConnectRunnable getInnerClass(){

@@ -244,9 +244,7 @@ public class ELoginActivity extends Activity implements View.OnClickListener {
     }
 
     private void modify(String url) {
-        OverallSituationData.BaseSreverWhich = url;
-        OverallSituationData.SVGSrever = OverallSituationData.BaseSreverWhich;
-        OverallSituationData.MonitoringSrever = OverallSituationData.BaseSreverWhich + "XHMonitoringServer";
+        Utils.modify(url);
         LogUtils.d(TAG, "modify ip:" + OverallSituationData.RT_IP + " port:" + OverallSituationData.RT_PORT + " " + OverallSituationData.MonitoringSrever);
     }
 

@@ -277,9 +277,7 @@ public class SplashActivity extends Activity implements View.OnClickListener {
 	}
 	//重置url
 	private void modify(String str){
-		OverallSituationData.BaseSreverWhich = str;
-		OverallSituationData.SVGSrever = OverallSituationData.BaseSreverWhich;
-		OverallSituationData.MonitoringSrever = OverallSituationData.BaseSreverWhich + "XHMonitoringServer";
+		Utils.modify(str);
 	}
 	/**
 	 * ViewPager初始化

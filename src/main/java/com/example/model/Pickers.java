@@ -1,4 +1,4 @@
-package com.example.xhdlsm.model;
+package com.example.model;
 
 import java.io.Serializable;
 
@@ -12,17 +12,17 @@ import net.sourceforge.pinyin4j.format.exception.BadHanyuPinyinOutputFormatCombi
  * A picker entry whose initials are worked out once from the name when it is built; there is no
  * setter for the name, so the initials cannot fall out of step with it.
  */
-public class PickersWith implements Serializable {
+public class Pickers implements Serializable {
 
 	private static final long serialVersionUID = 1L;
 	/**
 	 * 编号
 	 */
-	private String id;
+	private String showId;
 	/**
 	 * 名字
 	 */
-	private String name;
+	private String showConetnt;
 	/**
 	 * 名字首字
 	 */
@@ -33,11 +33,11 @@ public class PickersWith implements Serializable {
 	 */
 	private boolean isShow;
 	
-	public String getName() {
-		return name;
+	public String getShowConetnt() {
+		return showConetnt;
 	}
-	public String getId() {
-		return id;
+	public String getShowId() {
+		return showId;
 	}
 	public String getInitials() {
 		return initials;
@@ -51,10 +51,10 @@ public class PickersWith implements Serializable {
 	/**
 	 * A null name throws inside toFirstChar, because toCharArray is called on it with no check.
 	 */
-	public PickersWith(String id, String name){
-		this.id = id;
-		this.name = name;
-		this.initials = toFirstChar(name);
+	public Pickers(String showConetnt, String showId){
+		this.showConetnt = showConetnt;
+		this.showId = showId;
+		this.initials = toFirstChar(showConetnt);
 		this.isShow = true;
 	}	
 
