@@ -452,7 +452,7 @@ public class StandInServer {
 		JSONObject u = userByPhone(r.s("phoneNumber")), sys = null;
 		if (u != null)
 			for (JSONObject s : list(u, "systems"))
-				if (s.getString("systemName").equals(r.s("systemName"))) sys = s;
+				if (!s.getBooleanValue("tas5") && s.getString("systemName").equals(r.s("systemName"))) sys = s;
 		if (sys == null || !u.getString("password").equalsIgnoreCase(r.s("userPassword")))
 			return obj("result", false);
 		u.put("_tas3System", sys.getString("systemName"));

@@ -63,7 +63,9 @@ public class AppStart {
 		shadowOf(Looper.getMainLooper()).idle();
 
 		System.out.println("Foreground activity: " + current.getClass().getName());
-		print(current.getWindow().getDecorView());
+		if (print(current.getWindow().getDecorView()) == 0) {
+			System.out.println("  (no texts)");
+		}
 		Dialog dialog = ShadowDialog.getLatestDialog();
 		if (dialog != null && dialog.isShowing()) {
 			System.out.println("Dialog on top:");
@@ -74,23 +76,26 @@ public class AppStart {
 		System.out.println("Screenshot: " + png.getAbsolutePath());
 	}
 
-	/** Prints the visible texts (and hints of empty fields) of the view tree. */
-	private static void print(View v) {
+	/** Prints the visible texts (and hints of empty fields) of the view tree; returns how many. */
+	private static int print(View v) {
 		if (!v.isShown()) {
-			return;
+			return 0;
 		}
+		int n = 0;
 		if (v instanceof TextView) {
 			TextView t = (TextView) v;
 			CharSequence text = t.getText().length() > 0 ? t.getText() : t.getHint();
 			if (text != null && text.length() > 0) {
 				System.out.println("  " + v.getClass().getSimpleName() + ": " + text);
+				n++;
 			}
 		}
 		if (v instanceof ViewGroup) {
 			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-				print(((ViewGroup) v).getChildAt(i));
+				n += print(((ViewGroup) v).getChildAt(i));
 			}
 		}
+		return n;
 	}
 
 	private static void screenshot(View decor, File file) throws Exception {
