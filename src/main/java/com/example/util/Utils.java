@@ -10,6 +10,8 @@ import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodManager;
 import android.webkit.WebView;
 
+import com.example.xhdlsm.SplashActivity;
+
 import java.io.File;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -47,25 +49,9 @@ public class Utils {
 		return info.getType() == ConnectivityManager.TYPE_WIFI ? 1 : 2;
 	}
 
-	@SuppressWarnings("deprecation")
+	/** Same check as the launcher's: any network connected. */
 	public static boolean isConnect(Context context) {
-		try {
-			ConnectivityManager connectivity = (ConnectivityManager) context
-					.getSystemService(Context.CONNECTIVITY_SERVICE);
-			if (connectivity != null) {
-				NetworkInfo[] info = connectivity.getAllNetworkInfo();
-				if (info != null) {
-					for (NetworkInfo anInfo : info) {
-						if (anInfo.getState() == NetworkInfo.State.CONNECTED) {
-							return true;
-						}
-					}
-				}
-			}
-		} catch (Exception e) {
-			LogUtils.e(TAG, "isConnect Exception:" + e.toString());
-		}
-		return false;
+		return SplashActivity.isConnect(context);
 	}
 
 	/**

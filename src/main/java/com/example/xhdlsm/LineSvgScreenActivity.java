@@ -97,6 +97,12 @@ public class LineSvgScreenActivity extends Activity {
 		Returnlistener till = new Returnlistener();
 		returnButton.setOnClickListener(till);
 		context = this;
+		// FaultLineSvgActivity passes the whole SVG address (svgname) instead of a line id.
+		httpStr = intent.getStringExtra("svgname");
+		if (httpStr != null) {
+			devMsgFgHandler.sendEmptyMessage(411);
+			return;
+		}
 		requestSvg(lineId1);
 	}
 	
