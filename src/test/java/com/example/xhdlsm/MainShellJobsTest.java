@@ -1,0 +1,78 @@
+package com.example.xhdlsm;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.example.stub.StandInServer;
+import com.example.util.OverallSituationData;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Jobs J12-J13b: the main screen after a login, driven from the launcher as a user would. */
+@RunWith(RobolectricTestRunner.class)
+public class MainShellJobsTest {
+
+	private static final String FESTIVAL = "新年快乐，祝您工作顺利！";
+
+	@Rule
+	public StandInRule servers = new StandInRule();
+
+	@Test
+	public void j12_tabsSwitchTheTitleAndPlusOpensTheMenu() {
+		MainEntranceActivity main = Screens.logInFresh("13800000001", 0);
+		Screens.clickInDialog(FESTIVAL);
+		assertTrue(StandInServer.requests().contains("GET /xhdl-e/api/v1/line/reg-tree"));
+		assertEquals("示范供电局(TAS5)", title(main));
+		Screens.click(main, R.id.ly_tab_menu_fault);
+		assertEquals("故障", title(main));
+		assertTrue(main.findViewById(R.id.tab_menu_fault).isSelected());
+		Screens.click(main, R.id.ly_tab_menu_myself);
+		assertEquals("我的", title(main));
+		Screens.click(main, R.id.ly_tab_menu_plus);
+		Screens.follow(CustomizedOptionActivity.class);
+	}
+
+	@Test
+	public void j13_authorityIsFetchedAtStartAndOnEveryReturn() {
+		StandInServer.set("$.users[0].teleCtrlStatus", "2");
+		try {
+			int before = count("GET /xhdl-e/api/v1/user/authority");
+			MainEntranceActivity main = Screens.logInFresh("13800000001", 0);
+			assertEquals(before + 1, count("GET /xhdl-e/api/v1/user/authority"));
+			assertEquals(2, OverallSituationData.teleCtrlStatus);
+			Screens.leaveAndReturn(main);
+			Screens.idleUntil(() -> count("GET /xhdl-e/api/v1/user/authority") == before + 2, 5000);
+			assertEquals(before + 2, count("GET /xhdl-e/api/v1/user/authority"));
+		} finally {
+			StandInServer.set("$.users[0].teleCtrlStatus", "1");
+		}
+	}
+
+	@Test
+	public void j13b_festivalGreetingShowsOnce() {
+		Screens.logInFresh("13800000001", 1);
+		Screens.idleUntil(() -> Screens.dialog().contains(FESTIVAL), 5000);
+		Screens.clickInDialog(FESTIVAL);
+		assertEquals("", Screens.dialog());
+		Screens.launch();
+		Screens.follow(MainEntranceActivity.class);
+		Screens.idle(1000);
+		assertFalse(Screens.dialog().contains(FESTIVAL));
+	}
+
+	private static String title(MainEntranceActivity main) {
+		return Screens.texts(main.findViewById(R.id.title_bar)).trim();
+	}
+
+	private static int count(String request) {
+		int n = 0;
+		for (String r : StandInServer.requests()) {
+			n += r.equals(request) ? 1 : 0;
+		}
+		return n;
+	}
+}

@@ -1,0 +1,275 @@
+package com.example.xhdlsm;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.example.util.OverallSituationData;
+import com.example.util.SharedHelper;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * Drives the app's screens as a user would, for AppStart and the job tests: start from the launcher intent, follow the
+ * activities the app starts, tap views, type, drag, and idle the main looper while the stand-in servers answer.
+ */
+public final class Screens {
+
+	/** The activities started so far, with the controllers that move them through their life cycle. */
+	private static final Map<Activity, ActivityController<?>> controllers = new HashMap<>();
+
+	private Screens() {
+	}
+
+	/**
+	 * Starts the app as the launcher does, as in a new process: the app's static user fields and its cached
+	 * preferences holder (which would still point at an earlier test's application) start empty.
+	 */
+	public static Activity launch() {
+		controllers.clear();
+		try {
+			Field f = SharedHelper.class.getDeclaredField("sharedHelper");
+			f.setAccessible(true);
+			f.set(null, null);
+		} catch (ReflectiveOperationException e) {
+			throw new IllegalStateException(e);
+		}
+		OverallSituationData.phoneNumber = "";
+		OverallSituationData.ProjectDesc = "";
+		OverallSituationData.UserPW = "";
+		Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+				.setClassName(RuntimeEnvironment.getApplication(), SplashActivity.class.getName());
+		return start(SplashActivity.class, launcher);
+	}
+
+	private static Activity start(Class<? extends Activity> c, Intent intent) {
+		ActivityController<? extends Activity> ctl = Robolectric.buildActivity(c, intent).setup();
+		controllers.put(ctl.get(), ctl);
+		return ctl.get();
+	}
+
+	/** The user leaves the screen (home key) and comes back to it. */
+	public static void leaveAndReturn(Activity a) {
+		controllers.get(a).pause().stop().restart().start().resume();
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** A fresh start: pages through the guide with the finger, taps 进入 and returns the login screen. */
+	public static ELoginActivity guideToLogin() {
+		Activity splash = launch();
+		idle(300);
+		swipeGuideToEnd(splash);
+		click(splash, R.id.btn_enter);
+		return follow(ELoginActivity.class);
+	}
+
+	/** Swipes the guide pages leftwards until 进入 shows (at most a few swipes). */
+	public static void swipeGuideToEnd(Activity splash) {
+		View pager = splash.findViewById(R.id.viewPager);
+		for (int i = 0; i < 5 && !splash.findViewById(R.id.btn_enter).isShown(); i++) {
+			float w = pager.getWidth(), h = pager.getHeight() / 2f;
+			drag(pager, w * 0.85f, h, w * 0.1f, h);
+		}
+	}
+
+	/** On the login screen: types the phone (the app fetches its systems, the picker opens) and picks the system at that row. */
+	public static void chooseSystem(ELoginActivity login, String phone, int systemRow) {
+		type(login, R.id.loginuserName, phone);
+		pickSystem(login, systemRow);
+	}
+
+	/** With the picker opening: drags it to that row with the finger and taps 确定. */
+	public static void pickSystem(ELoginActivity login, int systemRow) {
+		View picker = login.findViewById(R.id.pickerscrlllview);
+		idleUntil(picker::isShown, 10000);
+		idle(100);
+		if (systemRow > 0) {
+			float rowH = 40 * picker.getResources().getDisplayMetrics().density, x = picker.getWidth() / 2f;
+			drag(picker, x, picker.getHeight() / 2f, x, picker.getHeight() / 2f - rowH * systemRow);
+		}
+		click(login, R.id.picker_yes);
+	}
+
+	/** From a fresh start through the guide and the login (system, password, policy box, 登录) to the main screen. */
+	public static MainEntranceActivity logInFresh(String phone, int systemRow) {
+		ELoginActivity login = guideToLogin();
+		chooseSystem(login, phone, systemRow);
+		type(login, R.id.loginPwd, "Abc12345");
+		click(login, R.id.user_know);
+		click(login, R.id.login_button);
+		MainEntranceActivity main = follow(MainEntranceActivity.class);
+		idle(500);
+		return main;
+	}
+
+	/**
+	 * Runs the main looper in 50 ms steps of its clock until {@code done} holds or {@code maxMs} of real time pass
+	 * (server replies arrive on other threads meanwhile). The main thread is never blocked.
+	 */
+	public static boolean idleUntil(BooleanSupplier done, long maxMs) {
+		long end = System.currentTimeMillis() + maxMs;
+		while (!done.getAsBoolean()) {
+			if (System.currentTimeMillis() > end) {
+				return false;
+			}
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+			try {
+				Thread.sleep(10);
+			} catch (InterruptedException e) {
+				throw new IllegalStateException(e);
+			}
+		}
+		return true;
+	}
+
+	public static void idle(long ms) {
+		idleUntil(() -> false, ms);
+	}
+
+	/** Waits (at most maxMs) until the app starts one of its own activities, runs it up to resumed and returns it. */
+	public static Activity follow(long maxMs) {
+		Intent[] next = new Intent[1];
+		idleUntil(() -> (next[0] = nextOwnIntent()) != null, maxMs);
+		if (next[0] == null) {
+			return null;
+		}
+		try {
+			Class<? extends Activity> c = Class.forName(next[0].getComponent().getClassName()).asSubclass(Activity.class);
+			return start(c, next[0]);
+		} catch (ClassNotFoundException e) {
+			throw new IllegalStateException(e);
+		}
+	}
+
+	/** Follows to the next activity, which must be of the given class. */
+	public static <T extends Activity> T follow(Class<T> expected) {
+		Activity a = follow(15000);
+		if (!expected.isInstance(a)) {
+			throw new AssertionError("expected " + expected.getSimpleName() + " but the app went to " + a
+					+ " (toast: " + toast() + ", dialog: " + dialog() + ")");
+		}
+		return expected.cast(a);
+	}
+
+	private static Intent nextOwnIntent() {
+		Intent i;
+		while ((i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+			if (i.getComponent() != null && i.getComponent().getClassName().startsWith("com.example.")) {
+				return i;
+			}
+		}
+		return null;
+	}
+
+	public static void click(Activity a, int id) {
+		View v = a.findViewById(id);
+		if (!v.isShown()) {
+			throw new AssertionError("not on screen: " + a.getResources().getResourceEntryName(id));
+		}
+		v.performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** Types the text into the field character by character, as a keyboard would. */
+	public static void type(Activity a, int id, String text) {
+		EditText e = a.findViewById(id);
+		e.requestFocus();
+		for (char c : text.toCharArray()) {
+			e.getText().append(c);
+		}
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** A finger put down on the view at (x0, y0), moved in ten steps to (x1, y1) and lifted (view coordinates). */
+	public static void drag(View v, float x0, float y0, float x1, float y1) {
+		long t0 = SystemClock.uptimeMillis();
+		v.dispatchTouchEvent(MotionEvent.obtain(t0, t0, MotionEvent.ACTION_DOWN, x0, y0, 0));
+		for (int i = 1; i <= 10; i++) {
+			v.dispatchTouchEvent(MotionEvent.obtain(t0, t0 + i * 20, MotionEvent.ACTION_MOVE,
+					x0 + (x1 - x0) * i / 10, y0 + (y1 - y0) * i / 10, 0));
+		}
+		v.dispatchTouchEvent(MotionEvent.obtain(t0, t0 + 220, MotionEvent.ACTION_UP, x1, y1, 0));
+		idle(300);
+	}
+
+	/** The text of the latest toast, or null. */
+	public static String toast() {
+		return ShadowToast.getTextOfLatestToast();
+	}
+
+	/** The texts of the dialog on top ("" when none shows). */
+	public static String dialog() {
+		Dialog d = ShadowDialog.getLatestDialog();
+		return d == null || !d.isShowing() ? "" : texts(d.getWindow().getDecorView());
+	}
+
+	/** Clicks the view with this text in the dialog on top (a dialog button). */
+	public static void clickInDialog(String text) {
+		View v = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text);
+		if (v == null) {
+			throw new AssertionError("no \"" + text + "\" in dialog: " + dialog());
+		}
+		v.performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	private static View find(View v, String text) {
+		if (v instanceof TextView && v.isShown() && text.equals(((TextView) v).getText().toString())) {
+			return v;
+		}
+		for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+			View f = find(((ViewGroup) v).getChildAt(i), text);
+			if (f != null) {
+				return f;
+			}
+		}
+		return null;
+	}
+
+	/** The visible texts of the activity's screen, one a line. */
+	public static String texts(Activity a) {
+		return texts(a.getWindow().getDecorView());
+	}
+
+	/** The visible texts (and hints of empty fields) of a view tree, one a line. */
+	public static String texts(View v) {
+		StringBuilder b = new StringBuilder();
+		collect(v, b);
+		return b.toString();
+	}
+
+	private static void collect(View v, StringBuilder b) {
+		if (!v.isShown()) {
+			return;
+		}
+		if (v instanceof TextView) {
+			TextView t = (TextView) v;
+			CharSequence text = t.getText().length() > 0 ? t.getText() : t.getHint();
+			if (text != null && text.length() > 0) {
+				b.append(text).append('\n');
+			}
+		}
+		for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+			collect(((ViewGroup) v).getChildAt(i), b);
+		}
+	}
+}
