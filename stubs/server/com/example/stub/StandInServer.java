@@ -186,10 +186,9 @@ public class StandInServer {
 				key.append('/').append(seg);
 			}
 			byte[] in = readAll(ex.getRequestBody());
-			parseParams(r, ex.getRequestURI().getRawQuery(), false);
+			parseParams(r, ex.getRequestURI().getRawQuery());
 			String text = new String(in, StandardCharsets.UTF_8).trim();
-			if (text.startsWith("{") || text.startsWith("[")) r.body = JSON.parse(text, Feature.OrderedField);
-			else parseParams(r, text, true);
+			if (!text.isEmpty()) r.body = JSON.parse(text, Feature.OrderedField);
 			if (r.body instanceof JSONObject) r.p.putAll((JSONObject) r.body);
 			if (!path.contains("/api/") && !path.startsWith("/rest/")) {
 				file(ex, r);
@@ -217,19 +216,12 @@ public class StandInServer {
 		}
 	}
 
-	private static void parseParams(Req r, String s, boolean body) throws Exception {
+	private static void parseParams(Req r, String s) throws Exception {
 		if (s == null || s.isEmpty()) return;
 		for (String pair : s.split("&")) {
 			int i = pair.indexOf('=');
-			String k = URLDecoder.decode(i < 0 ? pair : pair.substring(0, i), "UTF-8");
-			String v = i < 0 ? "" : URLDecoder.decode(pair.substring(i + 1), "UTF-8");
-			if (v.startsWith("{") || v.startsWith("[")) {
-				Object o = JSON.parse(v, Feature.OrderedField);
-				if (body) r.body = o;
-				if (o instanceof JSONObject) r.p.putAll((JSONObject) o);
-			} else {
-				r.p.put(k, v);
-			}
+			r.p.put(URLDecoder.decode(i < 0 ? pair : pair.substring(0, i), "UTF-8"),
+					i < 0 ? "" : URLDecoder.decode(pair.substring(i + 1), "UTF-8"));
 		}
 	}
 
@@ -246,9 +238,8 @@ public class StandInServer {
 
 	private static void send(HttpExchange ex, int status, String type, byte[] bytes) throws Exception {
 		ex.getResponseHeaders().set("Content-Type", type);
-		boolean head = "HEAD".equals(ex.getRequestMethod());
-		ex.sendResponseHeaders(status, head ? -1 : bytes.length);
-		if (!head) ex.getResponseBody().write(bytes);
+		ex.sendResponseHeaders(status, bytes.length);
+		ex.getResponseBody().write(bytes);
 	}
 
 	private JSONObject ok(Object data) {
@@ -337,8 +328,6 @@ public class StandInServer {
 		route("GET " + v1 + "/user/system", this::userSystem);
 		route("POST " + v1 + "/user/login", this::loginTas5);
 		route("* /account/api/login", this::loginTas3);
-		route("* /account/api/getUserSystem", this::userSystem);
-		route("POST " + v1 + "/alias", this::alias);
 		route("GET " + v1 + "/version", this::version);
 		route("POST " + v1 + "/short-messgae/verification", this::smsCode);
 		route("PUT " + v1 + "/user/pwd", this::changePassword);
@@ -395,7 +384,6 @@ public class StandInServer {
 		// devices
 		route("GET " + v1 + "/devices", this::devices);
 		route("* /xhdlE/api/device-list", this::devices);
-		route("* /xhdlE/api/getDeviceInfoList", this::deviceInfoList);
 		route("GET /xhdl-e/api/v2/device/load-curve", this::loadCurve);
 		route("* /xhdlE/api/getDeviceLoadCurve", this::loadCurve);
 		route("GET " + v1 + "/device/threshold", this::deviceThreshold);
@@ -404,8 +392,6 @@ public class StandInServer {
 		route("* /dn/api/getFAThresholdInfo", this::faThreshold);
 		route("POST " + v1 + "/telecontrol/double-authentication", this::doubleAuth);
 		route("* /dn/api/devDoubleAuth", this::doubleAuth);
-		route("POST " + v1 + "/device/operation-log", this::operationLog);
-		route("* /xhdlE/api/operationLog", this::operationLog);
 		// DG (metering) devices
 		route("GET " + v1 + "/device/dg", this::dgDevices);
 		route("* /dg/api/getDeviceLocationInfo", this::dgDevices);
@@ -469,12 +455,6 @@ public class StandInServer {
 	private boolean macDiffers(JSONObject u, String mac) {
 		if (u.getString("macAddress").isEmpty() && !mac.isEmpty()) u.put("macAddress", mac);
 		return !u.getString("macAddress").equals(mac);
-	}
-
-	private Object alias(Req r) {
-		if (r.user == null) return fail("not logged in");
-		r.user.put("alias", r.s("alias"));
-		return obj("result", true);
 	}
 
 	private Object version(Req r) {
@@ -664,7 +644,7 @@ public class StandInServer {
 		long last = r.p.getLongValue("lastTime");
 		JSONObject c = obj("groundingFault", 0, "quickBreakFault", 0, "overCurrentFault", 0);
 		for (JSONObject f : scopeFaults(r))
-			if (faultTime(f) > last) c.put(kind(FAULT, f)[4], c.getIntValue(kind(FAULT, f)[4]) + 1);
+			if (time(f) > last) c.put(kind(FAULT, f)[4], c.getIntValue(kind(FAULT, f)[4]) + 1);
 		return c;
 	}
 
@@ -684,10 +664,10 @@ public class StandInServer {
 			JSONObject types = obj("overCurrentFault", 0, "quickBreakFault", 0, "groundingFault", 0);
 			Map<String, Integer> perLine = new LinkedHashMap<>();
 			for (JSONObject f : scopeFaults(r))
-				if (new SimpleDateFormat("yyyyMM").format(new Date(faultTime(f))).equals(m)) {
+				if (new SimpleDateFormat("yyyyMM").format(new Date(time(f))).equals(m)) {
 					types.put(kind(FAULT, f)[4], types.getIntValue(kind(FAULT, f)[4]) + 1);
 					String name = lineOfDevice(f.getString("deviceId")).getString("lineName");
-					perLine.put(name, perLine.containsKey(name) ? perLine.get(name) + 1 : 1);
+					perLine.merge(name, 1, Integer::sum);
 				}
 			a.add(obj("month", m, "faultType", types, "faultLine", lineCounts(perLine)));
 		}
@@ -698,7 +678,7 @@ public class StandInServer {
 		JSONObject info = new JSONObject(true);
 		long from = System.currentTimeMillis() - r.p.getLongValue("dayCount") * DAY;
 		for (JSONObject f : scopeFaults(r))
-			if (faultTime(f) >= from) info.put(kind(FAULT, f)[3], info.getIntValue(kind(FAULT, f)[3]) + 1);
+			if (time(f) >= from) info.put(kind(FAULT, f)[3], info.getIntValue(kind(FAULT, f)[3]) + 1);
 		return obj("faultTypeInfo", info);
 	}
 
@@ -706,9 +686,9 @@ public class StandInServer {
 		Map<String, Integer> perLine = new LinkedHashMap<>();
 		long from = System.currentTimeMillis() - r.p.getLongValue("dayCount") * DAY;
 		for (JSONObject f : scopeFaults(r))
-			if (faultTime(f) >= from) {
+			if (time(f) >= from) {
 				String name = lineOfDevice(f.getString("deviceId")).getString("lineName");
-				perLine.put(name, perLine.containsKey(name) ? perLine.get(name) + 1 : 1);
+				perLine.merge(name, 1, Integer::sum);
 			}
 		return lineCounts(perLine);
 	}
@@ -728,7 +708,7 @@ public class StandInServer {
 		for (JSONObject l : scopeLines(r)) {
 			int on = 0, off = 0;
 			for (JSONObject e : list(db, "soe"))
-				if ("switch".equals(e.getString("type")) && eventTime(e) >= from
+				if ("switch".equals(e.getString("type")) && time(e) >= from
 						&& lineOfDevice(e.getString("deviceId")) == l) {
 					if (e.getString("signal").contains("分")) off++;
 					else on++;
@@ -743,30 +723,20 @@ public class StandInServer {
 	private Object faults(Req r) {
 		String[] type = r.s("faultType").isEmpty() || "0".equals(r.s("faultType")) ? null : code(FAULT, r.s("faultType"), r.tas5);
 		long start = r.p.getLongValue("startTimestamp"), end = r.s("endTimestamp").isEmpty() ? Long.MAX_VALUE : r.p.getLongValue("endTimestamp");
-		List<JSONObject> hits = new ArrayList<>();
+		JSONArray rows = new JSONArray();
 		for (JSONObject f : scopeFaults(r)) {
 			JSONObject d = device(f.getString("deviceId")), l = line(d.getString("lineId"));
-			JSONObject s = station(l.getString("stationId"));
-			if ((type == null || type[0].equals(f.getString("type"))) && matches(r, "regId", s.getString("projectId"))
-					&& matches(r, "stationId", s.getString("stationId")) && matches(r, "lineId", l.getString("lineId"))
-					&& faultTime(f) >= start && faultTime(f) <= end) hits.add(f);
-		}
-		int size = r.tas5 ? Integer.parseInt(r.ids.get(0)) : Math.max(1, r.p.getIntValue("pageSize"));
-		int page = Math.max(1, r.tas5 ? Integer.parseInt(r.ids.get(1)) : r.p.getIntValue("curPage"));
-		JSONArray rows = new JSONArray();
-		for (JSONObject f : hits.subList(Math.min(hits.size(), (page - 1) * size), Math.min(hits.size(), page * size))) {
-			JSONObject d = device(f.getString("deviceId")), l = line(d.getString("lineId"));
+			if (type != null && !type[0].equals(f.getString("type")) || !filtered(r, l) || time(f) < start || time(f) > end) continue;
 			String desc = d.getString("poleName") + " " + f.getString("phase") + "相" + kind(FAULT, f)[3] + "故障";
 			if (r.tas5)
-				rows.add(obj("faultId", faultTime(f), "description", desc, "faultType", kind(FAULT, f)[3], "lineId", l.getLongValue("lineId"),
+				rows.add(obj("faultId", time(f), "description", desc, "faultType", kind(FAULT, f)[3], "lineId", l.getLongValue("lineId"),
 						"lineName", l.get("lineName"), "deviceId", d.get("deviceId"), "deviceCode", d.get("deviceCode"),
 						"longtitude", d.get("longitude"), "latitude", d.get("latitude")));
 			else
-				rows.add(obj("faultId", faultTime(f), "description", desc, "faultType", kind(FAULT, f)[3], "lineName", l.get("lineName"),
-						"svgfilePath", "svg/fault_" + faultTime(f) + ".svg", "deviceCode", d.get("deviceId"), "deviceId", d.get("deviceId")));
+				rows.add(obj("faultId", time(f), "description", desc, "faultType", kind(FAULT, f)[3], "lineName", l.get("lineName"),
+						"svgfilePath", "svg/fault_" + time(f) + ".svg", "deviceCode", d.get("deviceId"), "deviceId", d.get("deviceId")));
 		}
-		return r.tas5 ? obj("page", obj("totalCount", hits.size(), "pageSize", size, "pageNo", page), "data", rows)
-				: obj("count", hits.size(), "faultList", rows);
+		return page(r, rows, "faultList");
 	}
 
 	/** Fault detail: section, signals around the fault time, station and device thresholds of the line. */
@@ -776,7 +746,7 @@ public class StandInServer {
 		JSONObject d = device(f.getString("deviceId")), l = line(d.getString("lineId")), s = station(l.getString("stationId"));
 		JSONArray soe = new JSONArray();
 		for (JSONObject e : list(db, "soe"))
-			if (e.getString("deviceId").equals(d.getString("deviceId")) && Math.abs(eventTime(e) - faultTime(f)) <= 10 * MIN)
+			if (e.getString("deviceId").equals(d.getString("deviceId")) && Math.abs(time(e) - time(f)) <= 10 * MIN)
 				soe.add(soeItem(e, r.tas5));
 		JSONArray subDevices = new JSONArray();
 		for (JSONObject x : devicesOfLine(l.getString("lineId")))
@@ -799,7 +769,7 @@ public class StandInServer {
 	private Object faultSvg(Req r) {
 		JSONObject f = fault(r.s("faultId"));
 		if (f == null) return fail("no such fault");
-		return obj("svgName", lineOfDevice(f.getString("deviceId")).get("lineName"), "svgPath", "svg/fault_" + faultTime(f) + ".svg",
+		return obj("svgName", lineOfDevice(f.getString("deviceId")).get("lineName"), "svgPath", "svg/fault_" + time(f) + ".svg",
 				"lineId", lineOfDevice(f.getString("deviceId")).getLongValue("lineId"));
 	}
 
@@ -825,28 +795,32 @@ public class StandInServer {
 		String[] type = r.s("soeType").isEmpty() || "0".equals(r.s("soeType")) ? null : code(SOE, r.s("soeType"), r.tas5);
 		long start = r.p.getLongValue("startTime"), end = r.s("endTime").isEmpty() ? Long.MAX_VALUE : r.p.getLongValue("endTime");
 		List<JSONObject> events = new ArrayList<>(list(db, "soe"));
-		events.sort((a, b) -> Long.compare(eventTime(b), eventTime(a)));
+		events.sort((a, b) -> Long.compare(time(b), time(a)));
 		List<String> lineIds = new ArrayList<>();
 		for (JSONObject l : scopeLines(r)) lineIds.add(l.getString("lineId"));
 		JSONArray rows = new JSONArray();
 		for (JSONObject e : events) {
-			JSONObject l = lineOfDevice(e.getString("deviceId")), s = station(l.getString("stationId"));
+			JSONObject l = lineOfDevice(e.getString("deviceId"));
 			String[] k = kind(SOE, e);
 			if (lineIds.contains(l.getString("lineId")) && (type == null || (r.tas5 ? type[2].equals(k[2]) : type[0].equals(k[0])))
-					&& matches(r, "regId", s.getString("projectId")) && matches(r, "stationId", s.getString("stationId"))
-					&& matches(r, "lineId", l.getString("lineId")) && eventTime(e) >= start && eventTime(e) <= end)
+					&& filtered(r, l) && time(e) >= start && time(e) <= end)
 				rows.add(soeItem(e, r.tas5));
 		}
+		return page(r, rows, "soeList");
+	}
+
+	/** One page of the rows: Tas5 /{size}/{page} in the path and a page envelope, Tas3 pageSize, curPage and the list under listKey. */
+	private static JSONObject page(Req r, JSONArray rows, String listKey) {
 		int size = r.tas5 ? Integer.parseInt(r.ids.get(0)) : Math.max(1, r.p.getIntValue("pageSize"));
 		int page = Math.max(1, r.tas5 ? Integer.parseInt(r.ids.get(1)) : r.p.getIntValue("curPage"));
-		JSONArray pageRows = new JSONArray(rows.subList(Math.min(rows.size(), (page - 1) * size), Math.min(rows.size(), page * size)));
-		return r.tas5 ? obj("page", obj("totalCount", rows.size(), "pageSize", size, "pageNo", page), "data", pageRows)
-				: obj("count", rows.size(), "soeList", pageRows);
+		JSONArray a = new JSONArray(rows.subList(Math.min(rows.size(), (page - 1) * size), Math.min(rows.size(), page * size)));
+		return r.tas5 ? obj("page", obj("totalCount", rows.size(), "pageSize", size, "pageNo", page), "data", a)
+				: obj("count", rows.size(), listKey, a);
 	}
 
 	private JSONObject soeItem(JSONObject e, boolean tas5) {
 		JSONObject d = device(e.getString("deviceId")), l = line(d.getString("lineId"));
-		return obj("faultTime", eventTime(e), "devChnName", d.get("poleName"), "signal", e.get("signal"), "type", kind(SOE, e)[3],
+		return obj("faultTime", time(e), "devChnName", d.get("poleName"), "signal", e.get("signal"), "type", kind(SOE, e)[3],
 				"faultPhase", e.get("phase"), "deviceCode", tas5 ? d.get("deviceCode") : d.get("deviceId"),
 				"lineName", l.get("lineName"), "stationName", station(l.getString("stationId")).get("stationName"));
 	}
@@ -878,18 +852,6 @@ public class StandInServer {
 				"deviceTimestamp", lastSample(d), "dgDevice", d.get("dgDevice"), "zeroRatioValue", 20.0,
 				"ctPrimary", d.getDoubleValue("ratioValue"), "ctSecondary", 5.0, "ctZeroPrimary", 100.0, "ctZeroSecondary", 5.0,
 				"ptRatioValue", 100.0, "deviceType", d.get("deviceType"));
-	}
-
-	private Object deviceInfoList(Req r) {
-		JSONArray a = new JSONArray();
-		for (JSONObject d : devicesOfLine(r.s("lineId"))) {
-			JSONObject s = sample(d, lastSample(d), false);
-			a.add(obj("poleName", d.get("poleName"), "switchStatus", d.get("switchStatus"), "deviceCode", d.getLongValue("deviceId"),
-					"longitude", d.getString("longitude"), "latitude", d.getString("latitude"), "currentA", s.get("currentA"),
-					"currentB", s.get("currentB"), "currentC", s.get("currentC"), "voltageC", s.get("voltageC"),
-					"deviceTimestamp", s.get("deviceTimestamp")));
-		}
-		return obj("lineId", r.p.getLongValue("lineId"), "subDevices", a);
 	}
 
 	/** Load records of one day, newest first, every 15 minutes while the device reported. */
@@ -926,30 +888,14 @@ public class StandInServer {
 		return d == null ? fail("no such device") : obj("deviceThreshold", thresholds(d.getJSONObject("threshold"), r.tas5));
 	}
 
-	/** Setting fields of a device: 6.20 devices (factory number "01...") carry the protection groups. */
+	/** Setting fields of a device: 6.20 devices (factory number "01...") carry the protection groups too. */
 	private Object thresholdFields(Req r) {
 		JSONObject d = device(r.s("deviceId"));
 		if (d == null) return fail("no such device");
 		JSONArray a = new JSONArray();
-		a.add(field("I段定值", "CONST_VALUE_I", "A", "0", "2000", 1));
-		a.add(field("I段延时", "DELAY_I", "ms", "0", "100", 0));
-		a.add(field("II段定值", "CONST_VALUE_II", "A", "0", "2000", 1));
-		a.add(field("II段延时", "DELAY_II", "ms", "100", "400", 0));
-		a.add(field("零序定值", "CONST_VALUE_ZERO", "A", "0", "100", 2));
-		if (d.getString("deviceCode").startsWith("01")) {
-			a.add(field("速断跳闸", "QUICK_BREAK_TRIP", "", "", "", 0).fluentPut("tip", "0:不跳闸,1:跳闸"));
-			a.add(field("速断定值", "QUICK_BREAK_PROTECT_THRESHOLD", "A", "0", "2000", 1));
-			a.add(field("速断延时", "QUICK_BREAK_DELAY", "ms", "0", "100", 0));
-			a.add(field("过流跳闸", "OVERCURRENT_TRIP", "", "", "", 0).fluentPut("tip", "0:不跳闸,1:跳闸"));
-			a.add(field("过流定值", "OVERCURRENT_PROTECT_THRESHOLD", "A", "0", "2000", 1));
-			a.add(field("过流延时", "OVERCURRENT_DELAY", "ms", "0", "10000", 0));
-		}
+		a.addAll(db.getJSONArray("thresholdFields"));
+		if (d.getString("deviceCode").startsWith("01")) a.addAll(db.getJSONArray("protectionFields"));
 		return a;
-	}
-
-	private static JSONObject field(String name, String column, String unit, String min, String max, int ct) {
-		return obj("name", name, "column", column, "unit", unit, "tip", min.isEmpty() ? "" : "范围" + min + "~" + max + unit,
-				"minValue", min, "maxValue", max, "handleCT", ct);
 	}
 
 	/** FA setting of a line: each step away from the station divides the current by KG (main line) or KZ (branch)
@@ -989,14 +935,6 @@ public class StandInServer {
 				: r.tas5 ? (o.getIntValue("teleCtrlStatus") == 1 ? null : "操作人无遥控权限")
 				: (o.getJSONObject("capability").getBooleanValue("isTeleCtrl") ? null : "操作人无遥控权限");
 		return obj("authCode", problem == null ? 0 : 1, "description", problem == null ? "认证成功" : problem);
-	}
-
-	private Object operationLog(Req r) {
-		if (!db.containsKey("operationLog")) db.put("operationLog", new JSONArray());
-		db.getJSONArray("operationLog").add(obj("phoneNumber", r.user == null ? "" : r.user.get("phone"),
-				"operationType", r.p.get("operationType"), "detailDesc", r.p.get("detailDesc"), "deviceCode", r.p.get("deviceCode"),
-				"time", System.currentTimeMillis()));
-		return obj("result", true);
 	}
 
 	// ===================================== DG (metering) =====================================
@@ -1110,12 +1048,9 @@ public class StandInServer {
 		return (System.currentTimeMillis() - d.getLongValue("lastSeenMinutes") * MIN) / STEP * STEP;
 	}
 
-	private long faultTime(JSONObject f) {
-		return now0 - Math.round(f.getDoubleValue("daysAgo") * DAY);
-	}
-
-	private long eventTime(JSONObject e) {
-		return now0 - Math.round(e.getDoubleValue("daysAgo") * DAY);
+	/** Time of a fault or SOE event. */
+	private long time(JSONObject o) {
+		return now0 - Math.round(o.getDoubleValue("daysAgo") * DAY);
 	}
 
 	private static String[] kind(String[][] table, JSONObject o) {
@@ -1131,6 +1066,13 @@ public class StandInServer {
 	/** True when the request has no such filter or the filter equals the value. */
 	private static boolean matches(Req r, String key, String value) {
 		return r.s(key).isEmpty() || r.s(key).equals(value);
+	}
+
+	/** True when the line passes the request's regId, stationId and lineId filters. */
+	private boolean filtered(Req r, JSONObject l) {
+		JSONObject s = station(l.getString("stationId"));
+		return matches(r, "regId", s.getString("projectId")) && matches(r, "stationId", s.getString("stationId"))
+				&& matches(r, "lineId", l.getString("lineId"));
 	}
 
 	private static List<JSONObject> list(JSONObject o, String key) {
@@ -1164,7 +1106,7 @@ public class StandInServer {
 	}
 
 	private JSONObject fault(String faultId) {
-		for (JSONObject f : list(db, "faults")) if (String.valueOf(faultTime(f)).equals(faultId)) return f;
+		for (JSONObject f : list(db, "faults")) if (String.valueOf(time(f)).equals(faultId)) return f;
 		return null;
 	}
 
@@ -1212,7 +1154,7 @@ public class StandInServer {
 	private List<JSONObject> scopeFaults(Req r) {
 		List<JSONObject> devs = scopeDevices(r), a = new ArrayList<>();
 		for (JSONObject f : list(db, "faults")) if (devs.contains(device(f.getString("deviceId")))) a.add(f);
-		a.sort((x, y) -> Long.compare(faultTime(y), faultTime(x)));
+		a.sort((x, y) -> Long.compare(time(y), time(x)));
 		return a;
 	}
 

@@ -78,7 +78,7 @@ public class SubjectAdapter extends BaseAdapter {
         holder.tvSubjectItemId.setText(item.getItemId());
         holder.tvIsMultiChoice.setText(String.valueOf(item.isMultiChoice()));
 
-        boolean checked = Boolean.TRUE.equals(subjectItemMap.get(item.getItemId()));
+        boolean checked = subjectItemMap.get(item.getItemId());
         holder.cbSubjectItem.setVisibility(item.isMultiChoice() ? View.VISIBLE : View.GONE);
         holder.rbSubjectItem.setVisibility(item.isMultiChoice() ? View.GONE : View.VISIBLE);
         holder.cbSubjectItem.setText(item.getItemName());

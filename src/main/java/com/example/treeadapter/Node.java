@@ -34,8 +34,4 @@ public class Node<T extends Node<T>> {
     public boolean hasChild() {
         return hasChild;
     }
-
-    public void setExpand(boolean isExpand) {
-        this.isExpand = isExpand;
-    }
 }

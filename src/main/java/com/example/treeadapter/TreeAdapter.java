@@ -23,8 +23,6 @@ public abstract class TreeAdapter<T extends Node<T>> extends BaseAdapter {
     private final List<T> visible = new ArrayList<T>();
     private OnInnerItemClickListener<T> innerItemClickListener;
     private OnInnerItemLongClickListener<T> innerItemLongClickListener;
-    private OnExpandableItemClickListerner<T> expandableItemClickListener;
-    private OnExpandableItemLongClickListener<T> expandableItemLongClickListener;
 
     public TreeAdapter(ListView listView, List<T> nodes) {
         this.nodes = nodes;
@@ -34,11 +32,8 @@ public abstract class TreeAdapter<T extends Node<T>> extends BaseAdapter {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 T node = visible.get(position);
                 if (node.hasChild()) {
-                    node.setExpand(!node.isExpand);
+                    node.isExpand = !node.isExpand;
                     notifyDataSetChanged();
-                    if (expandableItemClickListener != null) {
-                        expandableItemClickListener.onExpandableItemClick(node, parent, view, position);
-                    }
                 } else if (innerItemClickListener != null) {
                     innerItemClickListener.onClick(node, parent, view, position);
                 }
@@ -48,10 +43,6 @@ public abstract class TreeAdapter<T extends Node<T>> extends BaseAdapter {
             @Override
             public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
                 T node = visible.get(position);
-                if (node.hasChild() && expandableItemLongClickListener != null) {
-                    expandableItemLongClickListener.onExpandableItemLongClick(node, parent, view, position);
-                    return true;
-                }
                 if (!node.hasChild() && innerItemLongClickListener != null) {
                     innerItemLongClickListener.onLongClick(node, parent, view, position);
                     return true;
@@ -139,14 +130,6 @@ public abstract class TreeAdapter<T extends Node<T>> extends BaseAdapter {
 
     public void setOnInnerItemLongClickListener(OnInnerItemLongClickListener<T> listener) {
         innerItemLongClickListener = listener;
-    }
-
-    public void setOnExpandableItemClickListener(OnExpandableItemClickListerner<T> listener) {
-        expandableItemClickListener = listener;
-    }
-
-    public void setOnExpandableItemLongClickListener(OnExpandableItemLongClickListener<T> listener) {
-        expandableItemLongClickListener = listener;
     }
 
     /** Builds one row view and fills it for a node. */

@@ -9,9 +9,6 @@ import java.security.NoSuchAlgorithmException;
  */
 public class MyMD5 {
 
-	public MyMD5() {
-	}
-
 	public String GetMD5Code(String strObj) {
 		try {
 			byte[] digest = MessageDigest.getInstance("MD5").digest(strObj.getBytes(StandardCharsets.UTF_8));

@@ -87,7 +87,6 @@ public class StationListActivity2 extends FragmentActivity implements View.OnCli
 
     private Station currentStation;
     private Line currentLine;
-    private List<DeviceInfo> listDevices;
 
     /** 弹出菜单所在行 */
     private int indexStation = 0;
@@ -240,8 +239,7 @@ public class StationListActivity2 extends FragmentActivity implements View.OnCli
     @Override
     public void setDeviceList(List<DeviceInfo> list)
     {
-        listDevices = list;
-        LogUtils.d(TAG, "setDeviceList size:" + (listDevices == null ? 0 : listDevices.size()));
+        LogUtils.d(TAG, "setDeviceList size:" + (list == null ? 0 : list.size()));
     }
 
     /**

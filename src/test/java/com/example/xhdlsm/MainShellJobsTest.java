@@ -23,9 +23,12 @@ public class MainShellJobsTest {
 
 	@Test
 	public void j12_tabsSwitchTheTitleAndPlusOpensTheMenu() {
+		int trees = servers.count("GET /xhdl-e/api/v1/line/reg-tree");
 		MainEntranceActivity main = Screens.logInFresh("13800000001", 0);
+		Screens.idleUntil(() -> Screens.dialog().contains(FESTIVAL), 5000);
 		Screens.clickInDialog(FESTIVAL);
-		assertTrue(StandInServer.requests().contains("GET /xhdl-e/api/v1/line/reg-tree"));
+		Screens.idleUntil(() -> servers.count("GET /xhdl-e/api/v1/line/reg-tree") > trees, 5000);
+		assertEquals(trees + 1, servers.count("GET /xhdl-e/api/v1/line/reg-tree"));
 		assertEquals("示范供电局(TAS5)", title(main));
 		Screens.click(main, R.id.ly_tab_menu_fault);
 		assertEquals("故障", title(main));
@@ -40,13 +43,14 @@ public class MainShellJobsTest {
 	public void j13_authorityIsFetchedAtStartAndOnEveryReturn() {
 		StandInServer.set("$.users[0].teleCtrlStatus", "2");
 		try {
-			int before = count("GET /xhdl-e/api/v1/user/authority");
+			int before = servers.count("GET /xhdl-e/api/v1/user/authority");
 			MainEntranceActivity main = Screens.logInFresh("13800000001", 0);
-			assertEquals(before + 1, count("GET /xhdl-e/api/v1/user/authority"));
+			Screens.idleUntil(() -> OverallSituationData.teleCtrlStatus == 2, 5000);
+			assertEquals(before + 1, servers.count("GET /xhdl-e/api/v1/user/authority"));
 			assertEquals(2, OverallSituationData.teleCtrlStatus);
 			Screens.leaveAndReturn(main);
-			Screens.idleUntil(() -> count("GET /xhdl-e/api/v1/user/authority") == before + 2, 5000);
-			assertEquals(before + 2, count("GET /xhdl-e/api/v1/user/authority"));
+			Screens.idleUntil(() -> servers.count("GET /xhdl-e/api/v1/user/authority") == before + 2, 5000);
+			assertEquals(before + 2, servers.count("GET /xhdl-e/api/v1/user/authority"));
 		} finally {
 			StandInServer.set("$.users[0].teleCtrlStatus", "1");
 		}
@@ -58,21 +62,15 @@ public class MainShellJobsTest {
 		Screens.idleUntil(() -> Screens.dialog().contains(FESTIVAL), 5000);
 		Screens.clickInDialog(FESTIVAL);
 		assertEquals("", Screens.dialog());
+		int asked = servers.count("GET /welcome/api/festival");
 		Screens.launch();
 		Screens.follow(MainEntranceActivity.class);
+		Screens.idleUntil(() -> servers.count("GET /welcome/api/festival") > asked, 5000);
 		Screens.idle(1000);
 		assertFalse(Screens.dialog().contains(FESTIVAL));
 	}
 
 	private static String title(MainEntranceActivity main) {
 		return Screens.texts(main.findViewById(R.id.title_bar)).trim();
-	}
-
-	private static int count(String request) {
-		int n = 0;
-		for (String r : StandInServer.requests()) {
-			n += r.equals(request) ? 1 : 0;
-		}
-		return n;
 	}
 }

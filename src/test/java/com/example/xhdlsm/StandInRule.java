@@ -2,6 +2,8 @@ package com.example.xhdlsm;
 
 import com.example.stub.StandInServer;
 
+import java.util.Collections;
+
 import org.junit.rules.ExternalResource;
 
 /**
@@ -14,5 +16,10 @@ public class StandInRule extends ExternalResource {
 	protected void before() {
 		StandInServer.start();
 		System.setProperty("xhdlsm.host", "127.0.0.1");
+	}
+
+	/** How often the servers have been asked "METHOD /path" so far. */
+	public int count(String request) {
+		return Collections.frequency(StandInServer.requests(), request);
 	}
 }

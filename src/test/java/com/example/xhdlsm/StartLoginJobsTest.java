@@ -51,10 +51,10 @@ public class StartLoginJobsTest {
 	@Test
 	public void j2_storedUserIsLoggedInAgainAtStart() {
 		Screens.logInFresh(USER, 0);
-		int logins = count("POST /xhdl-e/api/v1/user/login");
+		int logins = servers.count("POST /xhdl-e/api/v1/user/login");
 		Screens.launch();
 		Screens.follow(MainEntranceActivity.class);
-		assertEquals(logins + 1, count("POST /xhdl-e/api/v1/user/login"));
+		assertEquals(logins + 1, servers.count("POST /xhdl-e/api/v1/user/login"));
 	}
 
 	@Test
@@ -73,22 +73,25 @@ public class StartLoginJobsTest {
 	@Test
 	public void j3_eleventhDigitFetchesTheSystemsIntoThePicker() {
 		ELoginActivity login = Screens.guideToLogin();
+		int asked = servers.count("GET /xhdl-e/api/v1/user/system");
 		Screens.type(login, R.id.loginuserName, USER);
 		Screens.idleUntil(() -> login.findViewById(R.id.picker_rel).isShown(), 10000);
 		assertEquals(TAS5, label(login));
-		assertTrue(StandInServer.requests().contains("GET /xhdl-e/api/v1/user/system"));
+		assertEquals(asked + 1, servers.count("GET /xhdl-e/api/v1/user/system"));
 		assertTrue(new DBxhdlHelper(login).queryUserAllSystem(USER + TAS3));
 	}
 
 	@Test
 	public void j5_tas5LoginOpensTheMainScreen() {
+		int logins = servers.count("POST /xhdl-e/api/v1/user/login");
 		MainEntranceActivity main = Screens.logInFresh(USER, 0);
-		assertTrue(StandInServer.requests().contains("POST /xhdl-e/api/v1/user/login"));
+		assertEquals(logins + 1, servers.count("POST /xhdl-e/api/v1/user/login"));
 		assertTrue(Screens.texts(main).startsWith(TAS5 + "\n"));
 	}
 
 	@Test
 	public void j4j5_tas3ChosenInThePickerLogsInOverTas3() {
+		int logins = servers.count("POST /account/api/login"), lines = servers.count("POST /xhdlE/api/getSubscribeLines");
 		ELoginActivity login = Screens.guideToLogin();
 		Screens.chooseSystem(login, USER, 1);
 		assertEquals(TAS3, label(login));
@@ -97,8 +100,8 @@ public class StartLoginJobsTest {
 		Screens.click(login, R.id.user_know);
 		Screens.click(login, R.id.login_button);
 		MainEntranceActivity main = Screens.follow(MainEntranceActivity.class);
-		assertTrue(StandInServer.requests().contains("POST /account/api/login"));
-		assertTrue(StandInServer.requests().contains("POST /xhdlE/api/getSubscribeLines"));
+		assertEquals(logins + 1, servers.count("POST /account/api/login"));
+		assertEquals(lines + 1, servers.count("POST /xhdlE/api/getSubscribeLines"));
 		assertTrue(Screens.texts(main).startsWith(TAS3 + "\n"));
 	}
 
@@ -128,10 +131,10 @@ public class StartLoginJobsTest {
 	@Test
 	public void j8_smsCodeIsRequestedAndCountdownStarts() {
 		ChangePWActivity pw = changePasswordScreen(Screens.guideToLogin());
-		int sent = count("POST /xhdl-e/api/v1/short-messgae/verification");
+		int sent = servers.count("POST /xhdl-e/api/v1/short-messgae/verification");
 		newPassword(pw, "Xyz12345");
 		Screens.click(pw, R.id.btn_get_code);
-		assertTrue(Screens.idleUntil(() -> count("POST /xhdl-e/api/v1/short-messgae/verification") > sent, 5000));
+		assertTrue(Screens.idleUntil(() -> servers.count("POST /xhdl-e/api/v1/short-messgae/verification") > sent, 5000));
 		assertTrue(pw.findViewById(R.id.tv_count_time).isShown());
 		assertFalse(pw.findViewById(R.id.btn_get_code).isClickable());
 	}
@@ -139,10 +142,10 @@ public class StartLoginJobsTest {
 	@Test
 	public void j9_newPasswordWithTheSmsCodeIsStoredOnTheServer() {
 		ChangePWActivity pw = changePasswordScreen(Screens.guideToLogin());
-		int sent = count("POST /xhdl-e/api/v1/short-messgae/verification");
+		int sent = servers.count("POST /xhdl-e/api/v1/short-messgae/verification");
 		newPassword(pw, "Xyz12345");
 		Screens.click(pw, R.id.btn_get_code);
-		Screens.idleUntil(() -> count("POST /xhdl-e/api/v1/short-messgae/verification") > sent, 5000);
+		Screens.idleUntil(() -> servers.count("POST /xhdl-e/api/v1/short-messgae/verification") > sent, 5000);
 		Screens.idle(300);
 		Screens.type(pw, R.id.edt_code, StandInServer.get("$.users[0].smsCode"));
 		try {
@@ -265,11 +268,4 @@ public class StartLoginJobsTest {
 		return ((TextView) login.findViewById(R.id.login_systemselect)).getText().toString();
 	}
 
-	private static int count(String request) {
-		int n = 0;
-		for (String r : StandInServer.requests()) {
-			n += r.equals(request) ? 1 : 0;
-		}
-		return n;
-	}
 }

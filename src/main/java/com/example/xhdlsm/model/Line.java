@@ -36,10 +36,6 @@ public class Line implements Serializable {
 		this.lineName = lineName;
 	}
 
-	public String getSvgPath() {
-		return svgPath;
-	}
-
 	public void setSvgPath(String svgPath) {
 		this.svgPath = svgPath;
 	}

@@ -326,8 +326,8 @@ public class MyMessageReceiver extends MessageReceiver {
 			intent.putExtra("deviceCode", deviceCode);
 
 			if (!TextUtils.isEmpty(latitude) && !TextUtils.isEmpty(longitude)) {
-				intent.putExtra("latitude", latitude);
-				intent.putExtra("longitude", longitude);
+				intent.putExtra("latitude", Double.parseDouble(latitude));
+				intent.putExtra("longitude", Double.parseDouble(longitude));
 			}
 			intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			context.startActivity(intent);

@@ -21,8 +21,8 @@ import java.util.Map;
  * notification's extra fields as one JSON object text) -> onNotificationOpened(title, summary, extraMap);
  * with the boolean extra "noAction" true -> onNotificationClickedWithNoAction(title, summary, extraMap).</li>
  * <li>{@link #ACTION_REMOVED} (a notification was swiped away): extra "msgId" -> onNotificationRemoved(msgId).</li>
- * <li>{@link #ACTION_RECEIVE} (a push arrived): with the extra "message" (a custom message's content) ->
- * onMessage(new CPushMessage(title, message)); otherwise a notification -> onNotification(title, summary, map),
+ * <li>{@link #ACTION_RECEIVE} (a push arrived): with the extra "message" (a custom message) ->
+ * onMessage(new CPushMessage()); otherwise a notification -> onNotification(title, summary, map),
  * the map holding the fields of the "extraMap" JSON object as strings.</li>
  * </ul>
  * onNotificationReceivedInApp is not dispatched by the stand-in.
@@ -49,7 +49,7 @@ public abstract class MessageReceiver extends BroadcastReceiver {
             onNotificationRemoved(context, intent.getStringExtra("msgId"));
         } else if (ACTION_RECEIVE.equals(action)) {
             if (intent.hasExtra("message")) {
-                onMessage(context, new CPushMessage(title, intent.getStringExtra("message")));
+                onMessage(context, new CPushMessage());
             } else {
                 onNotification(context, title, summary, toMap(extraMap));
             }

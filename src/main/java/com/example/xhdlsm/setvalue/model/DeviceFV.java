@@ -89,16 +89,8 @@ public class DeviceFV implements Serializable {
         return PCTSecondary;
     }
 
-    public long getLineId() {
-        return lineId;
-    }
-
     public String getLineName() {
         return lineName;
-    }
-
-    public long getDeviceId() {
-        return deviceId;
     }
 
     public String getPoleId() {

@@ -1,22 +1,8 @@
 package com.example.xhdlsm.setvalue.model;
 
 /**
- * A substation (id and name), the value type of DeviceUtil.line_SubNameMap.
+ * A substation, the value type of DeviceUtil.line_SubNameMap. Nothing fills or reads that map, so
+ * the class has no members.
  */
 public class SubstionModel {
-    private long subId;
-    private String subName;
-
-    public SubstionModel(long subId, String subName) {
-        this.subId = subId;
-        this.subName = subName;
-    }
-
-    public long getSubId() {
-        return subId;
-    }
-
-    public String getSubName() {
-        return subName;
-    }
 }

@@ -1,21 +1,5 @@
-// Stand-in for the Aliyun push SDK (com.alibaba.sdk.android.push.notification): a custom (non-notification) message.
+// Stand-in for the Aliyun push SDK (com.alibaba.sdk.android.push.notification): a custom (non-notification) message; the app reads nothing of it.
 package com.alibaba.sdk.android.push.notification;
 
 public class CPushMessage {
-
-    private final String title;
-    private final String content;
-
-    public CPushMessage(String title, String content) {
-        this.title = title;
-        this.content = content;
-    }
-
-    public String getTitle() {
-        return title;
-    }
-
-    public String getContent() {
-        return content;
-    }
 }
