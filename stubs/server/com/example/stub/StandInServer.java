@@ -734,7 +734,7 @@ public class StandInServer {
 						"longtitude", d.get("longitude"), "latitude", d.get("latitude")));
 			else
 				rows.add(obj("faultId", time(f), "description", desc, "faultType", kind(FAULT, f)[3], "lineName", l.get("lineName"),
-						"svgfilePath", "svg/fault_" + time(f) + ".svg", "deviceCode", d.get("deviceId"), "deviceId", d.get("deviceId")));
+						"svgfilePath", "svg/fault_" + time(f) + ".svg", "deviceCode", d.get("deviceCode"), "deviceId", d.get("deviceId")));
 		}
 		return page(r, rows, "faultList");
 	}
@@ -750,7 +750,7 @@ public class StandInServer {
 				soe.add(soeItem(e, r.tas5));
 		JSONArray subDevices = new JSONArray();
 		for (JSONObject x : devicesOfLine(l.getString("lineId")))
-			subDevices.add(obj("poleName", x.get("poleName"), "deviceCode", r.tas5 ? x.get("deviceCode") : x.get("deviceId"),
+			subDevices.add(obj("poleName", x.get("poleName"), "deviceCode", x.get("deviceCode"),
 					"deviceThreshold", thresholds(x.getJSONObject("threshold"), r.tas5)));
 		return obj("description", f.get("section"), "stationName", s.get("stationName"), "stationId", s.getString("stationId"),
 				"soeList", soe, "stationThreshold", thresholds(s.getJSONObject("threshold"), r.tas5),
@@ -821,7 +821,7 @@ public class StandInServer {
 	private JSONObject soeItem(JSONObject e, boolean tas5) {
 		JSONObject d = device(e.getString("deviceId")), l = line(d.getString("lineId"));
 		return obj("faultTime", time(e), "devChnName", d.get("poleName"), "signal", e.get("signal"), "type", kind(SOE, e)[3],
-				"faultPhase", e.get("phase"), "deviceCode", tas5 ? d.get("deviceCode") : d.get("deviceId"),
+				"faultPhase", e.get("phase"), "deviceCode", d.get("deviceCode"),
 				"lineName", l.get("lineName"), "stationName", station(l.getString("stationId")).get("stationName"));
 	}
 
@@ -844,14 +844,15 @@ public class StandInServer {
 	private JSONObject deviceJson(JSONObject d, boolean tas5) {
 		JSONObject l = line(d.getString("lineId"));
 		String pole = d.getString("poleName");
-		return obj("deviceId", d.get("deviceId"), "deviceCode", tas5 ? d.get("deviceCode") : d.get("deviceId"),
+		return obj("deviceId", d.get("deviceId"), "deviceCode", d.get("deviceCode"),
 				"factoryNum", d.get("deviceCode"), "forwardIP", d.get("forwardIP"),
 				"productModel", tas5 ? d.get("forwardIP") : pole.substring(1, pole.indexOf(')')), "poleName", pole,
 				"mainLineName", l.get("lineName"), "branchLineName", d.get("branchLineName"), "switchStatus", d.get("switchStatus"),
 				"ratioValue", d.get("ratioValue"), "latitude", d.get("latitude"), "longitude", d.get("longitude"),
-				"deviceTimestamp", lastSample(d), "dgDevice", d.get("dgDevice"), "zeroRatioValue", 20.0,
-				"ctPrimary", d.getDoubleValue("ratioValue"), "ctSecondary", 5.0, "ctZeroPrimary", 100.0, "ctZeroSecondary", 5.0,
-				"ptRatioValue", 100.0, "deviceType", d.get("deviceType"));
+				"deviceTimestamp", lastSample(d), "dgDevice", d.get("dgDevice"), "zeroRatioValue", d.getDoubleValue("zeroRatioValue"),
+				"ctPrimary", d.getDoubleValue("ratioValue"), "ctSecondary", d.getDoubleValue("ctSecondary"),
+				"ctZeroPrimary", d.getDoubleValue("ctZeroPrimary"), "ctZeroSecondary", d.getDoubleValue("ctZeroSecondary"),
+				"ptRatioValue", d.getDoubleValue("ptRatioValue"), "deviceType", d.get("deviceType"));
 	}
 
 	/** Load records of one day, newest first, every 15 minutes while the device reported. */
@@ -877,9 +878,9 @@ public class StandInServer {
 		if (tas5)
 			return obj("检测时间", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(t)), "A相电流", ia, "B相电流", ib,
 					"C相电流", ic, "A相电压", ua, "B相电压", ub, "C相电压", uc, "开关状态", d.get("switchStatus"), "温度", temp,
-					"电池电压", "12.6", "信号强度", "25");
+					"电池电压", d.getString("batteryVoltage"), "信号强度", d.getString("signalStrength"));
 		return obj("deviceTimestamp", t, "currentA", ia, "currentB", ib, "currentC", ic, "voltageA", ua, "voltageB", ub,
-				"voltageC", uc, "temperature", temp, "batteryVoltage", "12.6", "signalStrength", "25",
+				"voltageC", uc, "temperature", temp, "batteryVoltage", d.getString("batteryVoltage"), "signalStrength", d.getString("signalStrength"),
 				"switchStatus", d.get("switchStatus"), "iHasVoltageLineIn", "1", "iHasVoltageLineOut", "合".equals(d.getString("switchStatus")) ? "1" : "0");
 	}
 
@@ -1097,8 +1098,10 @@ public class StandInServer {
 		return find("stations", "stationId", id);
 	}
 
+	/** A device by its id or its factory code (deviceCode). */
 	private JSONObject device(String id) {
-		return find("devices", "deviceId", id);
+		JSONObject d = find("devices", "deviceId", id);
+		return d != null ? d : find("devices", "deviceCode", id);
 	}
 
 	private JSONObject lineOfDevice(String deviceId) {

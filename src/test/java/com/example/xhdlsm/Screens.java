@@ -3,6 +3,7 @@ package com.example.xhdlsm;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
@@ -10,7 +11,9 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.EditText;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.example.util.OverallSituationData;
@@ -122,6 +125,23 @@ public final class Screens {
 	}
 
 	/**
+	 * From the main screen: tab 设备, then the rows with these texts in turn (project, station, line, device; as many as
+	 * given), each once it shows. Returns the station list screen the project row opens.
+	 */
+	public static StationListActivity2 toDevices(MainEntranceActivity main, String project, String... rows) {
+		click(main, R.id.ly_tab_menu_device);
+		idleUntil(() -> find(main.getWindow().getDecorView(), project) != null, 10000);
+		clickRow(main.getWindow().getDecorView(), project);
+		StationListActivity2 list = follow(StationListActivity2.class);
+		for (String row : rows) {
+			idleUntil(() -> find(list.getWindow().getDecorView(), row) != null, 10000);
+			clickRow(list.getWindow().getDecorView(), row);
+			idle(300);
+		}
+		return list;
+	}
+
+	/**
 	 * Runs the main looper in 50 ms steps of its clock until {@code done} holds or {@code maxMs} of real time pass
 	 * (server replies arrive on other threads meanwhile). The main thread is never blocked.
 	 */
@@ -191,7 +211,10 @@ public final class Screens {
 
 	/** Types the text into the field character by character, as a keyboard would. */
 	public static void type(Activity a, int id, String text) {
-		EditText e = a.findViewById(id);
+		type((EditText) a.findViewById(id), text);
+	}
+
+	public static void type(EditText e, String text) {
 		e.requestFocus();
 		for (char c : text.toCharArray()) {
 			e.getText().append(c);
@@ -208,6 +231,14 @@ public final class Screens {
 					x0 + (x1 - x0) * i / 10, y0 + (y1 - y0) * i / 10, 0));
 		}
 		v.dispatchTouchEvent(MotionEvent.obtain(t0, t0 + 220, MotionEvent.ACTION_UP, x1, y1, 0));
+		idle(300);
+	}
+
+	/** A finger tapping the view at (x, y) (view coordinates). */
+	public static void tap(View v, float x, float y) {
+		long t0 = SystemClock.uptimeMillis();
+		v.dispatchTouchEvent(MotionEvent.obtain(t0, t0, MotionEvent.ACTION_DOWN, x, y, 0));
+		v.dispatchTouchEvent(MotionEvent.obtain(t0, t0 + 50, MotionEvent.ACTION_UP, x, y, 0));
 		idle(300);
 	}
 
@@ -229,6 +260,57 @@ public final class Screens {
 			throw new AssertionError("no \"" + text + "\" in dialog: " + dialog());
 		}
 		v.performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** Taps the list row (or popup menu row) that shows this text on screen. */
+	public static void clickRow(View root, String text) {
+		View v = find(root, text);
+		if (v == null) {
+			throw new AssertionError("no row \"" + text + "\" in:\n" + texts(root));
+		}
+		while (!(v.getParent() instanceof AdapterView)) {
+			v = (View) v.getParent();
+		}
+		AdapterView<?> list = (AdapterView<?>) v.getParent();
+		int pos = list.getPositionForView(v);
+		list.performItemClick(v, pos, list.getItemIdAtPosition(pos));
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** Taps the row ▼ (the view with this id in the row that shows the text) and then the popup menu's entry. */
+	public static void popupMenu(Activity a, String row, int arrowId, String entry) {
+		View v = find(a.getWindow().getDecorView(), row);
+		while (v.findViewById(arrowId) == null) {
+			v = (View) v.getParent();
+		}
+		v.findViewById(arrowId).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		PopupWindow p = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+		clickRow(p.getContentView(), entry);
+	}
+
+	/** In the date picker on top: sets the date (month from 1) and taps OK. */
+	public static void pickDate(int year, int month, int day) {
+		DatePickerDialog d = (DatePickerDialog) ShadowDialog.getLatestDialog();
+		d.updateDate(year, month - 1, day);
+		d.getButton(DatePickerDialog.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** Taps the view on screen that shows this text (e.g. a breadcrumb level). */
+	public static void clickText(Activity a, String text) {
+		View v = find(a.getWindow().getDecorView(), text);
+		if (v == null) {
+			throw new AssertionError("no \"" + text + "\" in:\n" + texts(a));
+		}
+		v.performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** The finished child screen hands its result to the screen (or fragment) that started it for a result. */
+	public static void returnResult(Activity child, Activity parent) {
+		shadowOf(parent).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 

@@ -158,7 +158,7 @@ public class DeviceIonvalueFragment extends Fragment {
                 // 索引值i从1开始
                 for (int i = 1; i <= deviceThreshold.size(); i++) {
                     JSONObject deviceThresholdObject = (JSONObject) deviceThreshold.get(i - 1);
-                    String id = String.valueOf(i);
+                    String id = String.valueOf(i - 1);
                     String name = deviceThresholdObject.getString("name");
                     String value = deviceThresholdObject.getString("value");
 
@@ -202,7 +202,7 @@ public class DeviceIonvalueFragment extends Fragment {
                 LinkedHashMap<String, String> deviceThreshold = JSONObject.parseObject(jsonStr, LinkedHashMap.class, Feature.OrderedField);
                 List<Map.Entry<String, String>> list = new ArrayList<Map.Entry<String, String>>();
                 
-                // Ids start at 0 in this format, unlike the 1-based ids of the older parser.
+                // Ids start at 0, as in the older parser; the adapter shows them from 1.
                 int cnt=0;
                 for (Map.Entry<String, String> entry : deviceThreshold.entrySet()) {
                     DeviceAttribute deviceAttribute = new DeviceAttribute(String.valueOf(cnt), entry.getKey(), entry.getValue());
