@@ -918,7 +918,7 @@ public class StandInServer {
 				row.put(names[n] + "ConstValue", (int) Math.round(s.getDoubleValue(names[n] + "ConstValue") / div));
 				row.put(names[n] + "Delay", Math.max(0, s.getIntValue(names[n] + "Delay") - 100 * (n == 0 ? 0 : k + 1)));
 			}
-			a.add(row.fluentPut("zeroConstValue", 20).fluentPut("PCTPrimary", d.get("ratioValue")).fluentPut("PCTSecondary", 5)
+			a.add(row.fluentPut("zeroConstValue", 20).fluentPut("PCTPrimary", d.get("ratioValue")).fluentPut("PCTSecondary", d.get("ctSecondary"))
 					.fluentPut("lineId", l.getLongValue("lineId")).fluentPut("lineName", l.get("lineName"))
 					.fluentPut("deviceId", d.getLongValue("deviceId")).fluentPut("poleId", d.get("poleName")));
 		}

@@ -252,7 +252,7 @@ public class DeviceJobsTest {
 		Screens.idleUntil(() -> Screens.texts(list).contains(POLE), 10000);
 		Screens.returnResult(fa, list);
 		String s = Screens.texts(list);
-		assertTrue(s, s.contains(POLE + "\n(183400000101)\n"));
+		assertTrue(s, s.contains(POLE + "\n(183400000101)\n断路器合\nI段定值:\n500\nI段延时:\n0\nII段定值:\n300\n"));
 	}
 
 	/** Logs in (0 Tas5, 1 Tas3), opens the first device of 东湖I线 and its 详细数据. */
