@@ -209,11 +209,21 @@ public class DeviceJobsTest {
 
 	/** J47: with another MAC stored, 定值整定 leads to the SMS check; a wrong code is refused, the right one re-binds the MAC. */
 	@Test
-	public void j47_smsCodeRebindsTheMac() {
+	public void j47_smsCodeRebindsTheMacOnTas5() {
+		rebindMac(0, "PUT /xhdl-e/api/v1/mac");
+	}
+
+	@Test
+	public void j47_smsCodeRebindsTheMacOnTas3() {
+		rebindMac(1, "PUT /rest/v1/mac");
+	}
+
+	private void rebindMac(int system, String modify) {
 		StandInServer.set("$.users[0].macAddress", "\"02:00:00:00:00:99\"");
+		StandInServer.set("$.users[0].smsCode", "null");
 		Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, PHONE_ID);
 		try {
-			StationListActivity2 list = Screens.toDevices(Screens.logInFresh("13800000001", 0), PROJECT, STATION);
+			StationListActivity2 list = Screens.toDevices(Screens.logInFresh("13800000001", system), PROJECT, STATION);
 			Screens.popupMenu(list, LINE, R.id.tv_line_item, "定值整定");
 			assertTrue(Screens.dialog().contains("检测到您使用的设备与注册设备不同，是否更换?"));
 			Screens.clickInDialog("确定");
@@ -228,7 +238,7 @@ public class DeviceJobsTest {
 			Screens.click(sms, R.id.btn_clear);
 			Screens.type(code, StandInServer.get("$.users[0].smsCode"));
 			Screens.click(sms, R.id.btn_confirm);
-			Screens.idleUntil(() -> servers.count("PUT /xhdl-e/api/v1/mac") > 0, 5000);
+			Screens.idleUntil(() -> servers.count(modify) > 0, 5000);
 			Screens.idle(500);
 			assertEquals("\"" + PHONE_ID + "\"", StandInServer.get("$.users[0].macAddress"));
 		} finally {
