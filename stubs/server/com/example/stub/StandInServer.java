@@ -164,6 +164,7 @@ public class StandInServer {
 			s.createContext("/", this::serve);
 			s.start();
 		}
+		DeviceStandIn.start(this, db);
 	}
 
 	// ===================================== HTTP plumbing =====================================
@@ -346,6 +347,9 @@ public class StandInServer {
 		route("* /account/api/signIn", this::signIn);
 		route("POST " + v1 + "/user/feedback", this::feedback);
 		route("* /xhdlE/api/addUserFeedback", this::feedback);
+		route("POST " + v1 + "/alias", this::alias);
+		route("POST " + v1 + "/device/operation-log", this::operationLog);
+		route("* /xhdlE/api/operationLog", this::operationLog);
 		// line trees and subscriptions
 		route("GET " + v1 + "/line/reg-tree", this::regTree);
 		route("* /xhdlE/api/project-tree", this::projectTree);
@@ -559,6 +563,25 @@ public class StandInServer {
 		r.user.getJSONArray("feedback").add(obj("feedback", r.s("feedback"), "serverName", r.s("serverName"),
 				"time", System.currentTimeMillis()));
 		return obj("result", true);
+	}
+
+	/** The push alias of the logged-in user is stored with the user. */
+	private Object alias(Req r) {
+		if (r.user == null) return fail("unknown user");
+		r.user.put("alias", r.s("alias"));
+		return obj("alias", r.user.get("alias"));
+	}
+
+	/** The operations recorded for the request's device (RT logToDbForRPC appends them to operationLogs), by id or code. */
+	private Object operationLog(Req r) {
+		JSONArray a = new JSONArray();
+		for (JSONObject o : list(db, "operationLogs"))
+			if (codeOf(o.getString("deviceId")).equals(codeOf(r.s("deviceCode")))) a.add(o);
+		return a;
+	}
+
+	private String codeOf(String device) {
+		return device(device) == null ? device : device(device).getString("deviceCode");
 	}
 
 	// ===================================== lines =====================================
