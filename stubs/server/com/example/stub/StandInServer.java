@@ -952,7 +952,7 @@ public class StandInServer {
 		return a;
 	}
 
-	/** Today's hourly records: currents, voltages, powers and the energy meters. */
+	/** Today's hourly records: currents, voltages (kV), powers and the energy meters. */
 	private Object dgDaily(Req r) {
 		JSONObject d = device(r.s(r.tas5 ? "deviceId" : "deviceCode"));
 		if (d == null) return fail("no such device");
@@ -962,7 +962,8 @@ public class StandInServer {
 			JSONObject s = sample(d, t, false);
 			double p = power(d, t), e = energy(d, t), e1 = energy(d, t - 3600000L);
 			a.add(obj("deviceTimestamp", t, "currentA", s.get("currentA"), "currentB", s.get("currentB"), "currentC", s.get("currentC"),
-					"voltageA", s.get("voltageA"), "voltageB", s.get("voltageB"), "voltageC", s.get("voltageC"),
+					"voltageA", fmt(s.getDoubleValue("voltageA") / 1000), "voltageB", fmt(s.getDoubleValue("voltageB") / 1000),
+					"voltageC", fmt(s.getDoubleValue("voltageC") / 1000),
 					"activePower", fmt(p), "reactivePower", fmt(p * 0.2), "powerFactor", "0.98", "frequency", "50.00",
 					"status", d.get("switchStatus"), "positiveTotalEnergy", fmt(e), "reverseveTotalEnergy", fmt(e * 0.05),
 					"hourMaxPositiveTotalEnergy", fmt(e), "hourMinPositiveTotalEnergy", fmt(e1),

@@ -1,7 +1,6 @@
 package com.example.xhdlsm;
 
 import android.app.Activity;
-import android.app.Instrumentation;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -9,7 +8,6 @@ import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
-import android.view.KeyEvent;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageButton;
@@ -114,15 +112,7 @@ public class CustomizedOptionActivity extends Activity implements View.OnClickLi
                 break;
             case R.id.deleteButton:
                 // 模拟返回键
-                new Thread() {
-                    public void run() {
-                        try {
-                            Instrumentation inst = new Instrumentation();
-                            inst.sendKeyDownUpSync(KeyEvent.KEYCODE_BACK);
-                        } catch (Exception e) {
-                        }
-                    }
-                }.start();
+                onBackPressed();
                 break;
             case R.id.SOEbutton:
                 Intent intentSOE = new Intent(CustomizedOptionActivity.this, SOEActivity.class);

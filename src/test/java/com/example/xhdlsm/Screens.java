@@ -3,13 +3,17 @@ package com.example.xhdlsm;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.DatePickerDialog;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManagerGlobal;
+import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -170,6 +174,13 @@ public final class Screens {
 		return expected.cast(a);
 	}
 
+	/** Hands the result of a screen that finished back to the screen that started it for a result, as Android does. */
+	public static void returnResult(Activity finished, Activity caller) {
+		shadowOf(caller).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(),
+				shadowOf(finished).getResultIntent());
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
 	private static Intent nextOwnIntent() {
 		Intent i;
 		while ((i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
@@ -229,6 +240,38 @@ public final class Screens {
 			throw new AssertionError("no \"" + text + "\" in dialog: " + dialog());
 		}
 		v.performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** Taps the view or list row with this text in the topmost window that shows it (a popup, a drop-down list). */
+	public static void clickInWindow(String text) {
+		String[] names = WindowManagerGlobal.getInstance().getViewRootNames();
+		for (int i = names.length - 1; i >= 0; i--) {
+			View v = find(WindowManagerGlobal.getInstance().getRootView(names[i]), text);
+			View row = v;
+			while (row != null && !(row.getParent() instanceof AdapterView)) {
+				row = row.getParent() instanceof View ? (View) row.getParent() : null;
+			}
+			if (row != null) {
+				AdapterView<?> list = (AdapterView<?>) row.getParent();
+				int position = list.getPositionForView(row);
+				list.performItemClick(row, position, list.getItemIdAtPosition(position));
+			} else if (v != null) {
+				v.performClick();
+			}
+			if (v != null) {
+				shadowOf(Looper.getMainLooper()).idle();
+				return;
+			}
+		}
+		throw new AssertionError("no \"" + text + "\" in any window");
+	}
+
+	/** In the date picker dialog on top: sets the date (month from 0) and taps its OK button. */
+	public static void pickDate(int year, int month, int day) {
+		DatePickerDialog d = (DatePickerDialog) ShadowDialog.getLatestDialog();
+		d.updateDate(year, month, day);
+		d.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 

@@ -644,17 +644,17 @@ public class SOEQueryActivity extends Activity implements View.OnClickListener {
                 }
                 break;
             case R.id.btn_cancel:
-                // Puts the text fields back to their defaults and rebinds the listeners. Emptying
-                // edt_type fires its watcher, which sets soeType back to 0.
+                // Puts the text fields, the chosen ids and the date range back to their defaults and
+                // rebinds the listeners. Emptying edt_type fires its watcher, which sets soeType back to 0.
                 if (OverallSituationData.isTas5()) {
                     edt_company.setText("");
                 }
+                companyId = stationId = lineId = "";
                 edt_stationid.setText("");
                 edt_lineid.setText("");
                 edt_type.setText("");
                 edt_num.setText("");
-                edt_starttime.setText(today7before);
-                edt_endtime.setText(today);
+                initView();
                 initClick();
                 break;
             case R.id.returnButton:

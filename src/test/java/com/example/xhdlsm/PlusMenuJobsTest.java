@@ -1,0 +1,176 @@
+package com.example.xhdlsm;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.graphics.Point;
+import android.widget.TextView;
+
+import com.amap.api.maps2d.MapView;
+import com.amap.api.maps2d.model.Marker;
+
+import com.example.xhdlsm.plus.CakeChartActivity;
+import com.example.xhdlsm.plus.ColumnChartActivity;
+import com.example.xhdlsm.plus.ContactswitchActivity;
+import com.example.xhdlsm.plus.DeviceDGMapActivity;
+import com.example.xhdlsm.plus.DeviceDGTabActivity;
+import com.example.xhdlsm.plus.HighFaultRateLineActivity;
+import com.github.mikephil.charting.charts.BarChart;
+import com.github.mikephil.charting.charts.Chart;
+import com.github.mikephil.charting.components.AxisBase;
+import com.github.mikephil.charting.data.Entry;
+
+import java.lang.reflect.Method;
+import java.time.LocalDate;
+import java.time.YearMonth;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Jobs J23-J32: the "+" menu and the screens behind it, driven from the launcher as a user would. */
+@RunWith(RobolectricTestRunner.class)
+public class PlusMenuJobsTest {
+
+	private static final String USER = "13800000001", NO_DG_USER = "13800000002";
+
+	@Rule
+	public StandInRule servers = new StandInRule();
+
+	@Test
+	public void j23_closeButtonFinishesTheMenu() {
+		CustomizedOptionActivity menu = menu(USER, 0);
+		Screens.click(menu, R.id.deleteButton);
+		assertTrue(menu.isFinishing());
+	}
+
+	@Test
+	public void j24_barsNameTheLinesWithTheMostFaults() {
+		Screens.click(menu(USER, 1), R.id.HighFaultbutton);
+		HighFaultRateLineActivity lines = Screens.follow(HighFaultRateLineActivity.class);
+		BarChart chart = lines.findViewById(R.id.high_fault_chart);
+		Screens.idleUntil(() -> chart.getData() != null, 5000);
+		assertEquals("[东湖I线=2.0, 青山线=1.0, 东湖II线=1.0]", bars(chart).toString());
+	}
+
+	@Test
+	public void j25_userWithoutDgStationsIsOfferedTheDemoMap() {
+		int asked = servers.count("GET /xhdl-e/api/v1/user/authority");
+		MainEntranceActivity main = Screens.logInFresh(NO_DG_USER, 0);
+		Screens.idleUntil(() -> servers.count("GET /xhdl-e/api/v1/user/authority") > asked, 5000);
+		Screens.idle(300);
+		Screens.click(main, R.id.ly_tab_menu_plus);
+		Screens.click(Screens.follow(CustomizedOptionActivity.class), R.id.DGbutton);
+		assertTrue(Screens.dialog(), Screens.dialog().contains("目前还未安装光伏设备"));
+		Screens.clickInDialog("了解");
+		Screens.follow(DeviceDGMapActivity.class);
+	}
+
+	@Test
+	public void j29_slicesAddUpToTheFaultsOfNinetyDays() {
+		Screens.click(menu(USER, 0), R.id.FAULTCountButton);
+		CakeChartActivity pie = Screens.follow(CakeChartActivity.class);
+		Chart<?> chart = pie.findViewById(R.id.pie_chart);
+		Screens.idleUntil(() -> chart.getData() != null, 5000);
+		float sum = 0;
+		for (Entry e : chart.getData().getDataSets().get(0).getEntries()) {
+			sum += e.getY();
+		}
+		assertEquals(8, sum, 0);
+	}
+
+	@Test
+	public void j30_barsCountTheSwitchOffsPerLine() {
+		Screens.click(menu(USER, 1), R.id.SOECountButton);
+		ColumnChartActivity column = Screens.follow(ColumnChartActivity.class);
+		BarChart chart = column.findViewById(R.id.cloumn_chart);
+		Screens.idleUntil(() -> chart.getData() != null, 5000);
+		assertEquals("[东湖I线=1.0, 东湖II线=1.0]", bars(chart).toString());
+	}
+
+	@Test
+	public void j26_dayScreenShowsThePhaseVoltagesInKilovolts() {
+		DeviceDGTabActivity tab = dgDevice(1, false, DeviceDGTabActivity.class);
+		TextView voltage = tab.findViewById(R.id.Voltage);
+		Screens.idleUntil(() -> voltage.getText().toString().matches("Ua: .+kV.*"), 5000);
+		assertTrue(voltage.getText().toString(),
+				voltage.getText().toString().matches("Ua: 10\\.\\d\\dkV  Ub: 10\\.\\d\\dkV  Uc: 10\\.\\d\\dkV"));
+	}
+
+	@Test
+	public void j27_rangeOverThirtyOneDaysIsRefusedWithoutARequest() {
+		DeviceDGTabActivity tab = dgDevice(0, false, DeviceDGTabActivity.class);
+		int asked = servers.count("GET /xhdl-e/api/v1/device/dg/history");
+		Screens.click(tab, R.id.ly_tab_dg_electricitycount);
+		Screens.idleUntil(() -> servers.count("GET /xhdl-e/api/v1/device/dg/history") > asked, 5000);
+		Screens.click(tab, R.id.datestart);
+		LocalDate start = LocalDate.now().minusDays(40);
+		Screens.pickDate(start.getYear(), start.getMonthValue() - 1, start.getDayOfMonth());
+		Screens.click(tab, R.id.ElectricityQuery);
+		assertEquals("最多可查31天以内数据，请重新选择日期", Screens.toast());
+		Screens.idle(500);
+		assertEquals(asked + 1, servers.count("GET /xhdl-e/api/v1/device/dg/history"));
+	}
+
+	@Test
+	public void j28_byMonthShowsTheLastSixMonths() {
+		ContactswitchActivity meter = dgDevice(0, true, ContactswitchActivity.class);
+		BarChart chart = meter.findViewById(R.id.bar_chart_SC);
+		Screens.idleUntil(() -> chart.getData() != null, 5000);
+		Screens.clickInWindow("按月");
+		Screens.click(meter, R.id.ElectricityQuery_SC);
+		Screens.idleUntil(() -> chart.getData().getDataSets().get(0).getEntries().size() == 6, 5000);
+		List<String> months = new ArrayList<>();
+		for (int i = 6; i > 0; i--) {
+			months.add(YearMonth.now().minusMonths(i).toString());
+		}
+		assertEquals(months.toString(), bars(chart).toString().replaceAll("=[\\d.]+", ""));
+	}
+
+	/**
+	 * Opens the DG map from the menu and the detail of the contact switch (5004) or of the other DG device (5006): taps
+	 * its marker (the southern or the northern one) and 设备详情 in the popup.
+	 */
+	private static <T extends Activity> T dgDevice(int systemRow, boolean contactSwitch, Class<T> detail) {
+		Screens.click(menu(USER, systemRow), R.id.DGbutton);
+		DeviceDGMapActivity map = Screens.follow(DeviceDGMapActivity.class);
+		MapView view = map.findViewById(R.id.dgmap);
+		Screens.idleUntil(() -> view.getMap().getMapScreenMarkers().size() == 2, 5000);
+		Marker marker = null;
+		for (Marker m : view.getMap().getMapScreenMarkers()) {
+			if (marker == null || (m.getPosition().latitude < marker.getPosition().latitude) == contactSwitch) {
+				marker = m;
+			}
+		}
+		Point p = view.getMap().getProjection().toScreenLocation(marker.getPosition());
+		Screens.drag(view, p.x, p.y, p.x, p.y);
+		Screens.clickInWindow("设备详情");
+		return Screens.follow(detail);
+	}
+
+	/** Logs in afresh on that system (0 = Tas5, 1 = Tas3) and taps + in the tab bar. */
+	private static CustomizedOptionActivity menu(String phone, int systemRow) {
+		MainEntranceActivity main = Screens.logInFresh(phone, systemRow);
+		Screens.click(main, R.id.ly_tab_menu_plus);
+		return Screens.follow(CustomizedOptionActivity.class);
+	}
+
+	/** The bars of the first data set as "label=value", the label as the x axis writes it under the bar. */
+	private static List<String> bars(BarChart chart) {
+		List<String> bars = new ArrayList<>();
+		try {
+			Method label = AxisBase.class.getDeclaredMethod("label", float.class);
+			label.setAccessible(true);
+			for (Entry e : chart.getData().getDataSets().get(0).getEntries()) {
+				bars.add(label.invoke(chart.getXAxis(), e.getX()) + "=" + e.getY());
+			}
+		} catch (ReflectiveOperationException e) {
+			throw new IllegalStateException(e);
+		}
+		return bars;
+	}
+}
