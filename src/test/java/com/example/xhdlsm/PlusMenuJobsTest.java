@@ -9,13 +9,15 @@ import android.widget.TextView;
 
 import com.amap.api.maps2d.MapView;
 import com.amap.api.maps2d.model.Marker;
-
+import com.example.views.XListView;
 import com.example.xhdlsm.plus.CakeChartActivity;
 import com.example.xhdlsm.plus.ColumnChartActivity;
 import com.example.xhdlsm.plus.ContactswitchActivity;
 import com.example.xhdlsm.plus.DeviceDGMapActivity;
 import com.example.xhdlsm.plus.DeviceDGTabActivity;
 import com.example.xhdlsm.plus.HighFaultRateLineActivity;
+import com.example.xhdlsm.soe.SOEActivity;
+import com.example.xhdlsm.soe.SOEQueryActivity;
 import com.github.mikephil.charting.charts.BarChart;
 import com.github.mikephil.charting.charts.Chart;
 import com.github.mikephil.charting.components.AxisBase;
@@ -71,28 +73,6 @@ public class PlusMenuJobsTest {
 	}
 
 	@Test
-	public void j29_slicesAddUpToTheFaultsOfNinetyDays() {
-		Screens.click(menu(USER, 0), R.id.FAULTCountButton);
-		CakeChartActivity pie = Screens.follow(CakeChartActivity.class);
-		Chart<?> chart = pie.findViewById(R.id.pie_chart);
-		Screens.idleUntil(() -> chart.getData() != null, 5000);
-		float sum = 0;
-		for (Entry e : chart.getData().getDataSets().get(0).getEntries()) {
-			sum += e.getY();
-		}
-		assertEquals(8, sum, 0);
-	}
-
-	@Test
-	public void j30_barsCountTheSwitchOffsPerLine() {
-		Screens.click(menu(USER, 1), R.id.SOECountButton);
-		ColumnChartActivity column = Screens.follow(ColumnChartActivity.class);
-		BarChart chart = column.findViewById(R.id.cloumn_chart);
-		Screens.idleUntil(() -> chart.getData() != null, 5000);
-		assertEquals("[东湖I线=1.0, 东湖II线=1.0]", bars(chart).toString());
-	}
-
-	@Test
 	public void j26_dayScreenShowsThePhaseVoltagesInKilovolts() {
 		DeviceDGTabActivity tab = dgDevice(1, false, DeviceDGTabActivity.class);
 		TextView voltage = tab.findViewById(R.id.Voltage);
@@ -129,6 +109,85 @@ public class PlusMenuJobsTest {
 			months.add(YearMonth.now().minusMonths(i).toString());
 		}
 		assertEquals(months.toString(), bars(chart).toString().replaceAll("=[\\d.]+", ""));
+	}
+
+	@Test
+	public void j29_slicesAddUpToTheFaultsOfNinetyDays() {
+		Screens.click(menu(USER, 0), R.id.FAULTCountButton);
+		CakeChartActivity pie = Screens.follow(CakeChartActivity.class);
+		Chart<?> chart = pie.findViewById(R.id.pie_chart);
+		Screens.idleUntil(() -> chart.getData() != null, 5000);
+		float sum = 0;
+		for (Entry e : chart.getData().getDataSets().get(0).getEntries()) {
+			sum += e.getY();
+		}
+		assertEquals(8, sum, 0);
+	}
+
+	@Test
+	public void j30_barsCountTheSwitchOffsPerLine() {
+		Screens.click(menu(USER, 1), R.id.SOECountButton);
+		ColumnChartActivity column = Screens.follow(ColumnChartActivity.class);
+		BarChart chart = column.findViewById(R.id.cloumn_chart);
+		Screens.idleUntil(() -> chart.getData() != null, 5000);
+		assertEquals("[东湖I线=1.0, 东湖II线=1.0]", bars(chart).toString());
+	}
+
+	@Test
+	public void j31_loadingPastTheLastPageSaysThereIsNoMore() {
+		Screens.click(menu(USER, 1), R.id.SOEbutton);
+		SOEActivity soe = Screens.follow(SOEActivity.class);
+		XListView list = soe.findViewById(R.id.xListView);
+		Screens.idleUntil(() -> rows(list) > 0, 5000);
+		assertEquals(9, rows(list));
+		for (int i = 0; i < 5 && !"没有更多数据可供查看".equals(Screens.toast()); i++) {
+			float x = list.getWidth() / 2f;
+			Screens.drag(list, x, list.getHeight() * 0.9f, x, list.getHeight() * 0.1f);
+			Screens.idle(500);
+		}
+		assertEquals("没有更多数据可供查看", Screens.toast());
+		assertEquals(9, rows(list));
+	}
+
+	@Test
+	public void j32_queryFiltersByTheChosenLineAndResetClearsTheFilter() {
+		Screens.click(menu(USER, 0), R.id.SOEbutton);
+		SOEActivity soe = Screens.follow(SOEActivity.class);
+		XListView list = soe.findViewById(R.id.xListView);
+		Screens.idleUntil(() -> rows(list) > 0, 5000);
+		Screens.click(soe, R.id.soeQuery);
+		SOEQueryActivity query = chooseLineAndStart(Screens.follow(SOEQueryActivity.class));
+		Screens.click(query, R.id.btn_yes);
+		Screens.returnResult(query, soe);
+		Screens.idleUntil(() -> rows(list) > 0, 5000);
+		assertEquals(5, rows(list));
+		Screens.click(soe, R.id.soeQuery);
+		query = chooseLineAndStart(Screens.follow(SOEQueryActivity.class));
+		Screens.click(query, R.id.btn_cancel);
+		Screens.click(query, R.id.btn_yes);
+		Screens.returnResult(query, soe);
+		Screens.idleUntil(() -> rows(list) > 5, 5000);
+		assertEquals(7, rows(list));
+	}
+
+	/** On the SOE query screen: picks 城东供电所, 东湖变电站, 东湖I线 from the drop-downs and a start two days ago. */
+	private static SOEQueryActivity chooseLineAndStart(SOEQueryActivity query) {
+		Screens.idleUntil(() -> Screens.dialog().isEmpty(), 5000);
+		Screens.click(query, R.id.edt_company);
+		Screens.clickInWindow("城东供电所");
+		Screens.click(query, R.id.edt_stationid);
+		Screens.clickInWindow("东湖变电站");
+		Screens.click(query, R.id.edt_lineid);
+		Screens.clickInWindow("东湖I线");
+		Screens.click(query, R.id.edt_starttime);
+		LocalDate start = LocalDate.now().minusDays(2);
+		Screens.pickDate(start.getYear(), start.getMonthValue() - 1, start.getDayOfMonth());
+		return query;
+	}
+
+	/** The rows the SOE list shows (without its header and footer). */
+	private static int rows(XListView list) {
+		return list.getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
 	}
 
 	/**
