@@ -11,6 +11,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManagerGlobal;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.PopupWindow;
@@ -190,6 +191,13 @@ public final class Screens {
 		return expected.cast(a);
 	}
 
+	/** Hands the result of a screen that finished back to the screen that started it for a result, as Android does. */
+	public static void returnResult(Activity finished, Activity caller) {
+		shadowOf(caller).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(),
+				shadowOf(finished).getResultIntent());
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
 	private static Intent nextOwnIntent() {
 		Intent i;
 		while ((i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
@@ -263,6 +271,30 @@ public final class Screens {
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
+	/** Taps the view or list row with this text in the topmost window that shows it (a popup, a drop-down list). */
+	public static void clickInWindow(String text) {
+		String[] names = WindowManagerGlobal.getInstance().getViewRootNames();
+		for (int i = names.length - 1; i >= 0; i--) {
+			View v = find(WindowManagerGlobal.getInstance().getRootView(names[i]), text);
+			View row = v;
+			while (row != null && !(row.getParent() instanceof AdapterView)) {
+				row = row.getParent() instanceof View ? (View) row.getParent() : null;
+			}
+			if (row != null) {
+				AdapterView<?> list = (AdapterView<?>) row.getParent();
+				int position = list.getPositionForView(row);
+				list.performItemClick(row, position, list.getItemIdAtPosition(position));
+			} else if (v != null) {
+				v.performClick();
+			}
+			if (v != null) {
+				shadowOf(Looper.getMainLooper()).idle();
+				return;
+			}
+		}
+		throw new AssertionError("no \"" + text + "\" in any window");
+	}
+
 	/** Taps the list row (or popup menu row) that shows this text on screen. */
 	public static void clickRow(View root, String text) {
 		View v = find(root, text);
@@ -305,12 +337,6 @@ public final class Screens {
 			throw new AssertionError("no \"" + text + "\" in:\n" + texts(a));
 		}
 		v.performClick();
-		shadowOf(Looper.getMainLooper()).idle();
-	}
-
-	/** The finished child screen hands its result to the screen (or fragment) that started it for a result. */
-	public static void returnResult(Activity child, Activity parent) {
-		shadowOf(parent).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
