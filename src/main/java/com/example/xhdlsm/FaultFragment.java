@@ -333,7 +333,7 @@ public class FaultFragment extends Fragment implements XListView.IXListViewListe
         // applies its filters. Non-positive start or end times are stored as 0.
         if (resultCode == 2 && data != null)
         {
-            // The old rows are cleared first because the non-Tas5 parser only appends.
+            // The old rows are cleared at once, before the filtered first page arrives.
             faultdata.clear();
             adapter.notifyDataSetChanged();
 
@@ -459,6 +459,10 @@ public class FaultFragment extends Fragment implements XListView.IXListViewListe
                 int fgcount = dataJson.getInt("count");
                 if (fgcount > 0)
                 {
+                    if (pageLogo == FAULTF_R_SIGNIN && curPage == 1)
+                    {
+                        faultdata.clear();
+                    }
                     try
                     {
                         JSONArray jsonArray = dataJson.getJSONArray("faultList");
@@ -473,9 +477,8 @@ public class FaultFragment extends Fragment implements XListView.IXListViewListe
                             itemdataLogoLast = itemdataLogo;
                             itemdataLogo = itemdataLogo + jsonArray.length();
                         }
-                        // Rows are always appended here; this parser never clears faultdata. A new
-                        // filtered query clears it in onActivityResult() before the request is
-                        // sent.
+                        // Rows are appended here; only a first-page FAULTF_R_SIGNIN result above
+                        // replaced the list.
                         for (int i = 0; i < jsonArray.length(); i++)
                         {
                             JSONObject everyoneJsonObj = jsonArray.getJSONObject(i);

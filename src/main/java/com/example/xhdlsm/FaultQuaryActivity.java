@@ -120,7 +120,7 @@ public class FaultQuaryActivity extends Activity implements View.OnClickListener
      * queryTimeStart and queryTimeEnd hold the last values chosen in a date dialog, whether
      * accepted or not. queryStart and queryEnd hold the accepted range that goes into the result.
      */
-    private long queryTimeStart = 0, queryTimeEnd = 0, queryStart = 0, queryEnd = 0;
+    private long queryTimeStart = 0, queryTimeEnd = 0, queryStart = 0, queryEnd = 0, defaultStart, defaultEnd;
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -242,9 +242,9 @@ public class FaultQuaryActivity extends Activity implements View.OnClickListener
         // The default start is seven days back, 7*24*60*60*1000 = 604,800,000 ms, which still fits
         // in int arithmetic, minus Utils.getTomorrowZeroSeconds(). The end defaults to the current
         // moment.
-        queryStart = nowTime - 7 * 24 * 60 * 60 * 1000 - Utils.getTomorrowZeroSeconds();
+        defaultStart = queryStart = nowTime - 7 * 24 * 60 * 60 * 1000 - Utils.getTomorrowZeroSeconds();
         LogUtils.d(TAG,"queryStart = "+queryStart);
-        queryEnd = nowTime;
+        defaultEnd = queryEnd = nowTime;
 
         // These texts are only the displayed defaults; queryTimeStart and queryTimeEnd stay 0
         // until a date dialog sets them.
@@ -312,9 +312,12 @@ public class FaultQuaryActivity extends Activity implements View.OnClickListener
                 }
                 break;
             case R.id.btn_cancel:
-                // Reset clears the field texts and restores the default date texts. Clearing
+                // Reset clears the field texts and ids and restores the default dates. Clearing
                 // edt_type makes its TextWatcher set faultType back to 0, and initClick is called
                 // again to reinstall listeners on the existing lists.
+                companyId = stationId = lineId = "";
+                queryStart = defaultStart;
+                queryEnd = defaultEnd;
                 if (OverallSituationData.isTas5()) {
                     edt_company.setText("");
                 }
@@ -526,8 +529,7 @@ public class FaultQuaryActivity extends Activity implements View.OnClickListener
                                 LogUtils.d(TAG, "dateDialog start:"+dateFormatter2.format(queryTimeStart)+" now:"+dateFormatter2.format(nowTimes2));
                                 LogUtils.e("time", (queryTimeEnd-nowTimes2) +"");
                                 // A start later than nowTimes2 is rejected with a toast and the
-                                // field keeps its previous text. queryTimeStart still keeps the
-                                // rejected value, and the end check uses it.
+                                // field and queryStart keep their previous values.
                                 if (queryTimeStart <= nowTimes2){
                                     edt_starttime.setText(dates);
                                     queryStart = queryTimeStart;
@@ -537,13 +539,12 @@ public class FaultQuaryActivity extends Activity implements View.OnClickListener
                             }else if(mode==1){
                                 LogUtils.e(TAG, (queryTimeEnd-nowTimes2) +"");
                                 LogUtils.d(TAG, "dateDialog end:"+dateFormatter2.format(queryTimeEnd)+" now:"+dateFormatter2.format(nowTimes2));
-                                // The end must not pass nowTimes2 and must not precede
-                                // queryTimeStart. Because queryTimeStart is 0 until a start is
-                                // chosen, the second test always passes before that.
+                                // The end must not pass nowTimes2 and must not precede the
+                                // accepted start, queryStart.
                                 if (queryTimeEnd > nowTimes2){
                                     OverallSituationData.getToast(FaultQuaryActivity.this, "查询时间不能晚于今天，请重新选择日期");
                                 }else {
-                                    if (queryTimeStart <= queryTimeEnd){
+                                    if (queryStart <= queryTimeEnd){
                                         edt_endtime.setText(dates);
                                         queryEnd = queryTimeEnd;
                                     }else {

@@ -3,7 +3,9 @@ package com.example.xhdlsm;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.DatePickerDialog;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -11,6 +13,9 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ListAdapter;
+import android.widget.ListPopupWindow;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.example.util.OverallSituationData;
@@ -26,6 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowListPopupWindow;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -170,6 +176,12 @@ public final class Screens {
 		return expected.cast(a);
 	}
 
+	/** The screen {@code done} has finished: hands its result back to {@code caller}, which started it for a result. */
+	public static void returnResult(Activity caller, Activity done) {
+		shadowOf(caller).receiveResult(done.getIntent(), shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
 	private static Intent nextOwnIntent() {
 		Intent i;
 		while ((i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
@@ -187,6 +199,23 @@ public final class Screens {
 		}
 		v.performClick();
 		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** Taps the list's row that shows this text (the row's own click, else the list's item click). */
+	public static void clickRow(ListView list, String text) {
+		for (int i = 0; i < list.getChildCount(); i++) {
+			View row = list.getChildAt(i);
+			if (!texts(row).contains(text)) {
+				continue;
+			}
+			int position = list.getFirstVisiblePosition() + i;
+			if (!row.performClick()) {
+				list.performItemClick(row, position, list.getItemIdAtPosition(position));
+			}
+			shadowOf(Looper.getMainLooper()).idle();
+			return;
+		}
+		throw new AssertionError("no row \"" + text + "\" in: " + texts(list));
 	}
 
 	/** Types the text into the field character by character, as a keyboard would. */
@@ -229,6 +258,28 @@ public final class Screens {
 			throw new AssertionError("no \"" + text + "\" in dialog: " + dialog());
 		}
 		v.performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** Taps the entry with this text in the drop-down list that shows (e.g. of an AutoCompleteTextView). */
+	public static void pickInDropDown(String text) {
+		ListPopupWindow popup = ShadowListPopupWindow.getLatestListPopupWindow();
+		ListAdapter items = popup.getListView().getAdapter();
+		for (int i = 0; i < items.getCount(); i++) {
+			if (text.equals(String.valueOf(items.getItem(i)))) {
+				popup.performItemClick(i);
+				shadowOf(Looper.getMainLooper()).idle();
+				return;
+			}
+		}
+		throw new AssertionError("no \"" + text + "\" in the drop-down list");
+	}
+
+	/** In the date dialog on top: turns the picker to that day (month from 0) and taps its positive button. */
+	public static void pickDate(int year, int month, int day) {
+		DatePickerDialog d = (DatePickerDialog) ShadowDialog.getLatestDialog();
+		d.updateDate(year, month, day);
+		d.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 

@@ -177,6 +177,12 @@ public class FaultLineMsgActivity extends Activity {
 		deviceId = intent.getStringExtra("deviceId");
 		if (!OverallSituationData.isTas5()) {
 			tv_map.setVisibility(View.GONE);
+			tv_map.setOnClickListener(new View.OnClickListener() {
+				@Override
+				public void onClick(View v) {
+					new MapUtil(FaultLineMsgActivity.this).showMapDialog(latitude, longitude);
+				}
+			});
 		} else {
 			deviceCode = intent.getStringExtra("deviceCode");
 			// Tas5 passes the location in the intent. Elsewhere it arrives later through reply
@@ -570,6 +576,7 @@ public class FaultLineMsgActivity extends Activity {
 				
 				// 避免暂无故障信号也显示
 				if (null != soeListJsonArr && soeListJsonArr.size() > 0) {
+					String soe = "";
 					// 遍历soe信息数据
 					for (int i = 0; i < soeListJsonArr.size(); i++) {
 						JSONObject eachSOEObject = soeListJsonArr.getJSONObject(i);
@@ -585,10 +592,11 @@ public class FaultLineMsgActivity extends Activity {
 						String type = eachSOEObject.getString("type");
 						// 故障相
 						String phase = eachSOEObject.getString("faultPhase");
-						soeData.setText(devName + " - " + soeTimeStr + "发生"
-								+ type + " - " + faultword + ".");
+						soe += (soe.isEmpty() ? "" : "\n\n") + devName + " - " + soeTimeStr + "发生"
+								+ type + " - " + faultword + ".";
 						
 					}
+					soeData.setText(soe);
 				} else {
 					// 暂无故障信号
 					soeData.setText("未获取到故障信号");

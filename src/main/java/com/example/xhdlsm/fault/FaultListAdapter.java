@@ -14,7 +14,7 @@ import com.example.xhdlsm.R;
 import java.util.List;
 
 /**
- * 故障列表，点击一行进入故障详情 FaultLineMsgActivity。
+ * 故障列表，点击一行进入故障详情 FaultLineMsgActivity，点击"评判"进入故障评判 FaultAssessmentActivity。
  * Type parameter T is not used; items are always Fault.
  */
 public class FaultListAdapter<T> extends BaseAdapter {
@@ -54,6 +54,7 @@ public class FaultListAdapter<T> extends BaseAdapter {
             holder.tvType = (TextView) convertView.findViewById(R.id.tv_fault_type);
             holder.tvDescribe = (TextView) convertView.findViewById(R.id.tv_fault_describe);
             holder.tvTime = (TextView) convertView.findViewById(R.id.tv_fault_time);
+            holder.tvAssess = (TextView) convertView.findViewById(R.id.tv_fault_assess);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();
@@ -64,6 +65,14 @@ public class FaultListAdapter<T> extends BaseAdapter {
         holder.tvType.setText(fault.getFaultType());
         holder.tvDescribe.setText(fault.getFaultDescribe());
         holder.tvTime.setText(fault.getFaultData());
+        holder.tvAssess.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent intent = new Intent(context, FaultAssessmentActivity.class);
+                intent.putExtra("faultID", fault.getFaultID());
+                context.startActivity(intent);
+            }
+        });
 
         convertView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -87,6 +96,6 @@ public class FaultListAdapter<T> extends BaseAdapter {
     }
 
     public static class ViewHolder {
-        public TextView tvLineName, tvType, tvDescribe, tvTime;
+        public TextView tvLineName, tvType, tvDescribe, tvTime, tvAssess;
     }
 }

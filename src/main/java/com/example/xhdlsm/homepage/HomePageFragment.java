@@ -108,12 +108,13 @@ public class HomePageFragment extends Fragment {
 
     @Override
     public void onStart() {
-        homepageFgHandler.sendEmptyMessageDelayed(HOMELINEDEV_DRAWVIEW_NET,
-                HOMELINEDEV_DRAWVIEW_NET_DELAY);
         if (NetworkUtil.isNetworkConnected(getActivity())) {
             swipe_container_new.setRefreshing(true);
             onRefresh1();
             NetworkUtil.uptodateFaultCount(getContext(), homepageFgHandler, HOMEFAULTCOUNT_SIGNIN);
+        } else {
+            homepageFgHandler.sendEmptyMessageDelayed(HOMELINEDEV_DRAWVIEW_NET,
+                    HOMELINEDEV_DRAWVIEW_NET_DELAY);
         }
         super.onStart();
     }
