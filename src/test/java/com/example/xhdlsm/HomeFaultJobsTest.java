@@ -126,7 +126,7 @@ public class HomeFaultJobsTest {
 		Screens.returnResult(main, query);
 		Screens.idleUntil(() -> Screens.texts(list).contains("东湖I线"), 5000);
 		assertEquals(1, rows(list));
-		assertTrue(Screens.texts(list).contains("接地"));
+		assertTrue(Screens.texts(list).contains("东湖I线") && Screens.texts(list).contains("接地"));
 		// a start after today is refused; an end of today is still taken
 		query = openQuery(main);
 		Screens.click(query, R.id.edt_starttime);
