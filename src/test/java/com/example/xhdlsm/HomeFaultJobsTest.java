@@ -42,7 +42,8 @@ public class HomeFaultJobsTest {
 	@Test
 	public void j14_homeCardsShowTheServersCounts() {
 		MainEntranceActivity main = Screens.logInFresh(USER, 0);
-		Screens.idle(1000);
+		Screens.idleUntil(() -> "5条".equals(center(main, R.id.home_page_pie_lineCount)), 5000);
+		Screens.idle(300);
 		assertEquals("5条", center(main, R.id.home_page_pie_lineCount));
 		assertEquals("10台", center(main, R.id.home_page_pie_deviceCount));
 	}
@@ -94,7 +95,7 @@ public class HomeFaultJobsTest {
 				Screens.drag(list, list.getWidth() / 2f, list.getHeight() * 0.2f, list.getWidth() / 2f, list.getHeight() * 0.8f);
 			}
 			assertEquals(asked + 2, servers.count(TAS3_FAULTS));
-			Screens.idle(1000);
+			Screens.idleUntil(() -> rows(list) != 21, 5000);
 			assertEquals(20, rows(list));
 		} finally {
 			StandInServer.set("$.faults", faults);
