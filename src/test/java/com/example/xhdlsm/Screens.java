@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -295,7 +296,7 @@ public final class Screens {
 		throw new AssertionError("no \"" + text + "\" in any window");
 	}
 
-	/** Taps the list row (or popup menu row) that shows this text on screen. */
+	/** Taps the list row (or popup menu row) that shows this text on screen: the row's own click, else the list's item click. */
 	public static void clickRow(View root, String text) {
 		View v = find(root, text);
 		if (v == null) {
@@ -306,7 +307,9 @@ public final class Screens {
 		}
 		AdapterView<?> list = (AdapterView<?>) v.getParent();
 		int pos = list.getPositionForView(v);
-		list.performItemClick(v, pos, list.getItemIdAtPosition(pos));
+		if (!v.performClick()) {
+			list.performItemClick(v, pos, list.getItemIdAtPosition(pos));
+		}
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
