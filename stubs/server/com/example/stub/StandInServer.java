@@ -431,7 +431,7 @@ public class StandInServer {
 		lastLogin = new Object[] {u, sys};
 		sessions.put(token, lastLogin);
 		r.setCookie = COOKIE + "=" + token + "; Path=/";
-		return obj("result", true, "phoneNumber", u.get("phone"), "userName", u.get("userName"), "rt", sys.get("rt"));
+		return obj("result", true, "phoneNumber", u.get("phone"), "userName", sys.get("userAccount"), "rt", sys.get("rt"));
 	}
 
 	private Object loginTas3(Req r) {
@@ -445,7 +445,7 @@ public class StandInServer {
 		lastLogin = new Object[] {u, sys};
 		boolean macDiff = macDiffers(u, r.s("macAddress"));
 		return obj("result", true, "AORIDArray", String.join(",", sys.getJSONArray("projects").toJavaList(String.class)),
-				"phoneNumber", u.get("phone"), "userName", u.get("userName"), "isTasAdminRole", u.get("isTasAdminRole"),
+				"phoneNumber", u.get("phone"), "userName", sys.get("userAccount"), "isTasAdminRole", u.get("isTasAdminRole"),
 				"macAddressDiff", macDiff, "appRegistered", u.get("appRegistered"), "tasPWTeleCtrl", u.get("tasPWTeleCtrl"),
 				"tasRegisteredMAC", u.get("tasRegisteredMAC"), "navigationTitle", sys.get("navigationTitle"),
 				"capability", u.get("capability"));

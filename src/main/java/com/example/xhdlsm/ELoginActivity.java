@@ -139,7 +139,7 @@ public class ELoginActivity extends Activity implements View.OnClickListener {
                 //无登陆记录
                 if (loginMsg == null) {
                     //取上一次登录信息填入
-                    OverallSituationData.phoneNumber = userListMsg.get(0);
+                    OverallSituationData.phoneNumber = userListMsg.get(1);
                     OverallSituationData.UserPW = userListMsg.get(3);
                     //查询所有项目信息
                     dBxhdlHelper.queryUserAllSystem(OverallSituationData.phoneNumber);

@@ -5,8 +5,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.provider.Settings;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -26,6 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -42,10 +45,14 @@ public final class Screens {
 
 	/**
 	 * Starts the app as the launcher does, as in a new process: the app's static user fields and its cached
-	 * preferences holder (which would still point at an earlier test's application) start empty.
+	 * preferences holder (which would still point at an earlier test's application) start empty. The host is set up
+	 * as a phone is: external storage mounted and a device id (ANDROID_ID).
 	 */
 	public static Activity launch() {
 		controllers.clear();
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID,
+				"5f3a9c2e7b1d4086");
 		try {
 			Field f = SharedHelper.class.getDeclaredField("sharedHelper");
 			f.setAccessible(true);

@@ -136,6 +136,8 @@ public class RegisterActivity extends Activity implements View.OnClickListener {
         OverallSituationData.applyStatusSetVa = 0;
         OverallSituationData.remoteIsChange = false;
         OverallSituationData.setvalueIsChange = false;
+        OverallSituationData.teleCtrl = OverallSituationData.getIsHasTeleCtrl() ? 1 : 0;
+        OverallSituationData.FAThreshold = OverallSituationData.getIsHasThreshold() ? 1 : 0;
         if (OverallSituationData.getIsHasTeleCtrl()) {
             tv_romote_please.setText("是");
         } else {

@@ -441,6 +441,8 @@ public class MyMessageReceiver extends MessageReceiver {
 		} else {
 			String projectName = getUserAllSystemMessage(tas5db, userAccount);
 			intent.putExtra("projectName", projectName);
+			intent.putExtra("tas5db", tas5db);
+			intent.putExtra("userAccount", userAccount);
 		}
 		intent.putExtra("noticeType", noticeType);
 		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
