@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import com.example.util.OverallSituationData;
 import com.example.util.SharedHelper;
+import com.example.util.UpdateApp;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -44,9 +45,9 @@ public final class Screens {
 	}
 
 	/**
-	 * Starts the app as the launcher does, as in a new process: the app's static user fields and its cached
-	 * preferences holder (which would still point at an earlier test's application) start empty. The host is set up
-	 * as a phone is: external storage mounted and a device id (ANDROID_ID).
+	 * Starts the app as the launcher does, as in a new process: the app's static user fields, activity count and
+	 * download flag and its cached preferences holder (which would still point at an earlier test's application) start
+	 * empty. The host is set up as a phone is: external storage mounted and a device id (ANDROID_ID).
 	 */
 	public static Activity launch() {
 		controllers.clear();
@@ -63,6 +64,8 @@ public final class Screens {
 		OverallSituationData.phoneNumber = "";
 		OverallSituationData.ProjectDesc = "";
 		OverallSituationData.UserPW = "";
+		MyApplication.openActivityCount = 0;
+		UpdateApp.isDownload = false;
 		Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
 				.setClassName(RuntimeEnvironment.getApplication(), SplashActivity.class.getName());
 		return start(SplashActivity.class, launcher);
@@ -77,6 +80,14 @@ public final class Screens {
 	/** The user leaves the screen (home key) and comes back to it. */
 	public static void leaveAndReturn(Activity a) {
 		controllers.get(a).pause().stop().restart().start().resume();
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** The user leaves the app (home key): every screen it started is paused and stopped; the app runs on. */
+	public static void leaveAll() {
+		for (ActivityController<?> c : controllers.values()) {
+			c.pause().stop();
+		}
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
@@ -175,6 +186,13 @@ public final class Screens {
 					+ " (toast: " + toast() + ", dialog: " + dialog() + ")");
 		}
 		return expected.cast(a);
+	}
+
+	/** Hands the result of a finished screen back to the screen that started it for a result. */
+	public static void returnResult(Activity finished, Activity caller) {
+		shadowOf(caller).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(),
+				shadowOf(finished).getResultIntent());
+		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	private static Intent nextOwnIntent() {
