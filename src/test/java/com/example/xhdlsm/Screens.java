@@ -5,10 +5,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.app.Dialog;
-import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.provider.Settings;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,6 +21,7 @@ import android.widget.TextView;
 
 import com.example.util.OverallSituationData;
 import com.example.util.SharedHelper;
+import com.example.util.UpdateApp;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -31,6 +33,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -46,11 +49,15 @@ public final class Screens {
 	}
 
 	/**
-	 * Starts the app as the launcher does, as in a new process: the app's static user fields and its cached
-	 * preferences holder (which would still point at an earlier test's application) start empty.
+	 * Starts the app as the launcher does, as in a new process: the app's static user fields, activity count and
+	 * download flag and its cached preferences holder (which would still point at an earlier test's application) start
+	 * empty. The host is set up as a phone is: external storage mounted and a device id (ANDROID_ID).
 	 */
 	public static Activity launch() {
 		controllers.clear();
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID,
+				"5f3a9c2e7b1d4086");
 		try {
 			Field f = SharedHelper.class.getDeclaredField("sharedHelper");
 			f.setAccessible(true);
@@ -61,6 +68,8 @@ public final class Screens {
 		OverallSituationData.phoneNumber = "";
 		OverallSituationData.ProjectDesc = "";
 		OverallSituationData.UserPW = "";
+		MyApplication.openActivityCount = 0;
+		UpdateApp.isDownload = false;
 		Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
 				.setClassName(RuntimeEnvironment.getApplication(), SplashActivity.class.getName());
 		return start(SplashActivity.class, launcher);
@@ -75,6 +84,14 @@ public final class Screens {
 	/** The user leaves the screen (home key) and comes back to it. */
 	public static void leaveAndReturn(Activity a) {
 		controllers.get(a).pause().stop().restart().start().resume();
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** The user leaves the app (home key): every screen it started is paused and stopped; the app runs on. */
+	public static void leaveAll() {
+		for (ActivityController<?> c : controllers.values()) {
+			c.pause().stop();
+		}
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
