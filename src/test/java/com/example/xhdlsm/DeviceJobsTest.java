@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.graphics.Point;
-import android.provider.Settings;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
@@ -37,7 +36,6 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class DeviceJobsTest {
 
-	private static final String PHONE_ID = "5e1a7c3b9d2f4e60";
 	private static final String PROJECT = "城东供电所", STATION = "东湖变电站", LINE = "东湖I线", POLE = "(B30)东湖I线1号杆";
 
 	@Rule
@@ -221,7 +219,6 @@ public class DeviceJobsTest {
 	private void rebindMac(int system, String modify) {
 		StandInServer.set("$.users[0].macAddress", "\"02:00:00:00:00:99\"");
 		StandInServer.set("$.users[0].smsCode", "null");
-		Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, PHONE_ID);
 		try {
 			StationListActivity2 list = Screens.toDevices(Screens.logInFresh("13800000001", system), PROJECT, STATION);
 			Screens.popupMenu(list, LINE, R.id.tv_line_item, "定值整定");
@@ -240,7 +237,7 @@ public class DeviceJobsTest {
 			Screens.click(sms, R.id.btn_confirm);
 			Screens.idleUntil(() -> servers.count(modify) > 0, 5000);
 			Screens.idle(500);
-			assertEquals("\"" + PHONE_ID + "\"", StandInServer.get("$.users[0].macAddress"));
+			assertEquals("\"" + Screens.DEVICE_ID + "\"", StandInServer.get("$.users[0].macAddress"));
 		} finally {
 			StandInServer.set("$.users[0].macAddress", "\"\"");
 		}

@@ -45,6 +45,9 @@ public final class Screens {
 	/** The activities started so far, with the controllers that move them through their life cycle. */
 	private static final Map<Activity, ActivityController<?>> controllers = new HashMap<>();
 
+	/** The phone's device id (ANDROID_ID), which the app sends as its MAC. */
+	public static final String DEVICE_ID = "5f3a9c2e7b1d4086";
+
 	private Screens() {
 	}
 
@@ -56,8 +59,7 @@ public final class Screens {
 	public static Activity launch() {
 		controllers.clear();
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-		Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID,
-				"5f3a9c2e7b1d4086");
+		Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, DEVICE_ID);
 		try {
 			Field f = SharedHelper.class.getDeclaredField("sharedHelper");
 			f.setAccessible(true);
