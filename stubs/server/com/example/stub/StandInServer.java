@@ -164,6 +164,7 @@ public class StandInServer {
 			s.createContext("/", this::serve);
 			s.start();
 		}
+		RtStandInServer.start(this, db);
 	}
 
 	// ===================================== HTTP plumbing =====================================

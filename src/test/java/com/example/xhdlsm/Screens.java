@@ -232,6 +232,41 @@ public final class Screens {
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
+	/**
+	 * Taps the text shown in the topmost window that has it (a screen, dialog or popup menu): the nearest clickable
+	 * view around it, or its row when it sits in a list.
+	 */
+	public static void tap(String text) {
+		java.util.List<View> roots = android.view.WindowManagerGlobal.getInstance().getWindowViews();
+		View v = null;
+		for (int i = roots.size() - 1; i >= 0 && v == null; i--) {
+			v = find(roots.get(i), text);
+		}
+		if (v == null) {
+			throw new AssertionError("no \"" + text + "\" on screen (toast: " + toast() + ", dialog: " + dialog() + ")");
+		}
+		for (View child = v; ; child = (View) child.getParent()) {
+			if (child.hasOnClickListeners()) {
+				child.performClick();
+				break;
+			}
+			if (child.getParent() instanceof android.widget.AdapterView) {
+				android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) child.getParent();
+				int position = list.getPositionForView(child);
+				list.performItemClick(child, position, list.getItemIdAtPosition(position));
+				break;
+			}
+		}
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** The activity has finished: its result goes back to the activity that started it for a result. */
+	public static void returnResult(Activity finished, Activity caller) {
+		shadowOf(caller).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(),
+				shadowOf(finished).getResultIntent());
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
 	private static View find(View v, String text) {
 		if (v instanceof TextView && v.isShown() && text.equals(((TextView) v).getText().toString())) {
 			return v;
