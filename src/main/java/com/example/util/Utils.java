@@ -65,6 +65,14 @@ public class Utils {
 		return url.replaceFirst("^(\\w+://)[^/:]+", "$1" + host);
 	}
 
+	/**
+	 * RT (Thrift) 服务器的主机: 系统属性 xhdlsm.host 设置时用它
+	 */
+	public static String rtHost(String ip) {
+		String host = System.getProperty("xhdlsm.host");
+		return host == null || host.isEmpty() ? ip : host;
+	}
+
 	//重置url
 	public static void modify(String url) {
 		OverallSituationData.BaseSreverWhich = host(url);

@@ -4,52 +4,205 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.view.View;
+import android.widget.EditText;
 
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 import com.example.stub.StandInServer;
 import com.example.xhdlsm.permission.DeviceMainActivity;
+import com.example.xhdlsm.setvalue.DeviceFVOperation5Activity;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
-/** Jobs J45, J46 and J49: call-up, remote switching and fixed values through the RT (Thrift) stand-in. */
+/**
+ * Jobs J45 (call-up), J46 (remote switching) and J49 (fixed values), from the launcher through the RT (Thrift)
+ * stand-in, and the refusals they rest on.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class RemoteJobsTest {
 
 	private static final String FESTIVAL = "新年快乐，祝您工作顺利！";
+	private static final String POLE_104 = "(B30)东湖I线1号杆", POLE_620 = "(XHQD-B30)东湖I线25号杆";
 
 	@Rule
 	public StandInRule servers = new StandInRule();
 
 	@Test
-	public void j45_callUpShowsTheDeviceValues() {
-		DeviceMainActivity dev = deviceScreen(0, "城东供电所", "东湖变电站", "东湖I线", "(B30)东湖I线1号杆");
-		Screens.click(dev, R.id.loadDetectionbutton);
-		Screens.idleUntil(() -> "召测成功".equals(Screens.toast()), 10000);
-		System.out.println("TOAST " + Screens.toast() + "\n" + Screens.texts(dev));
-		assertEquals("召测成功", Screens.toast());
+	public void j45_callUpShowsTheDeviceValuesOfA104AndA620Device() {
+		String[][] cases = {{"0", POLE_104, "5001"}, {"2", POLE_620, "5003"}};
+		Activity list = lines(0);
+		Screens.tap("东湖I线");
+		for (String[] c : cases) {
+			JSONObject d = JSON.parseObject(StandInServer.get("$.devices[" + c[0] + "]"));
+			DeviceMainActivity dev = deviceScreen(list, c[1]);
+			callUp(dev);
+			String i = String.format("%.2f", "合".equals(d.getString("switchStatus")) ? d.getDoubleValue("current") : 0);
+			String u = String.format("%.2f", d.getDoubleValue("voltage"));
+			assertTrue(values(dev), values(dev).contains("A相电流@@@" + i + "A\nB相电流@@@" + i + "A\nC相电流@@@" + i + "A\n"));
+			assertTrue(values(dev), values(dev).contains("C相电压@@@" + u + "V\n"));
+			assertTrue(values(dev), values(dev).contains("开关状态@@@" + d.getString("switchStatus") + "\n"));
+			JSONObject log = lastLog();
+			assertEquals(c[2] + " 总召 0", log.getString("deviceId") + " " + log.getString("operatorDes") + " " + log.getString("optType"));
+			Screens.click(dev, R.id.returnButton);
+			list.onBackPressed();
+		}
 	}
 
-	/** Logs in fresh and walks 设备 → project → station → line → device → 实时负荷召测 → 确定. */
-	private static DeviceMainActivity deviceScreen(int systemRow, String project, String station, String line, String pole) {
+	@Test
+	public void j45_aDeviceTheRtServerDoesNotKnowIsRefused() {
+		DeviceMainActivity dev = deviceScreen(deviceList(), POLE_104);
+		StandInServer.set("$.devices[0].deviceCode", "\"183499999999\"");
+		try {
+			Screens.click(dev, R.id.loadDetectionbutton);
+			Screens.idleUntil(() -> "发送命令失败".equals(Screens.toast()), 10000);
+			assertEquals("发送命令失败", Screens.toast());
+			assertEquals("", values(dev));
+		} finally {
+			StandInServer.set("$.devices[0].deviceCode", "\"183400000101\"");
+		}
+	}
+
+	@Test
+	public void j46_remoteOpenSwitchesTheBreakerAfterACallUp() {
+		try {
+			DeviceMainActivity dev = deviceScreen(deviceList(), POLE_104);
+			Screens.click(dev, R.id.ONOFFButton);
+			assertTrue(Screens.dialog(), Screens.dialog().contains("请先获取开关状态"));
+			Screens.clickInDialog("确定");
+			callUp(dev);
+			assertTrue(values(dev), values(dev).contains("开关状态@@@合\n"));
+			Screens.click(dev, R.id.ONOFFButton);
+			authenticate("Abc12345");
+			Screens.idleUntil(() -> "分闸操作成功".equals(Screens.toast()), 10000);
+			assertEquals("分闸操作成功", Screens.toast());
+			assertEquals("\"分\"", StandInServer.get("$.devices[0].switchStatus"));
+			assertEquals("\"0\"", StandInServer.get("$.devices[0].rt.DIM_MOD_DEVICE.BREAKER_ON"));
+			assertEquals("遥控", lastLog().getString("operatorDes"));
+			callUp(dev);
+			assertTrue(values(dev), values(dev).contains("开关状态@@@分\n"));
+		} finally {
+			StandInServer.set("$.devices[0].switchStatus", "\"合\"");
+			StandInServer.set("$.devices[0].rt", "null");
+		}
+	}
+
+	@Test
+	public void j46_aWrongGuardianPasswordIsRefused() {
+		DeviceMainActivity dev = deviceScreen(deviceList(), POLE_104);
+		callUp(dev);
+		int auths = servers.count("POST /xhdl-e/api/v1/telecontrol/double-authentication");
+		Screens.click(dev, R.id.ONOFFButton);
+		authenticate("Wrong123");
+		Screens.idleUntil(() -> Screens.dialog().contains("监护人电话或密码错误"), 10000);
+		assertTrue(Screens.dialog(), Screens.dialog().contains("监护人电话或密码错误"));
+		assertEquals(auths + 1, servers.count("POST /xhdl-e/api/v1/telecontrol/double-authentication"));
+		assertEquals("\"合\"", StandInServer.get("$.devices[0].switchStatus"));
+		assertEquals("总召", lastLog().getString("operatorDes"));
+	}
+
+	@Test
+	public void j49_readShowsTheStoredValuesAndSetWritesOneAndMarksTheRow() {
+		try {
+			Activity list = lines(0);
+			Screens.rowWith(list, "东湖I线").findViewById(R.id.tv_line_item).performClick();
+			Screens.tap("定值整定");
+			assertTrue(Screens.dialog(), Screens.dialog().contains("您即将进行敏感操作，所有操作将被记录，是否继续进行?"));
+			Screens.clickInDialog("确定");
+			showing(list, POLE_104);
+			Screens.tap(POLE_104);
+			DeviceFVOperation5Activity fv = Screens.follow(DeviceFVOperation5Activity.class);
+			Screens.idleUntil(() -> "读取定值成功".equals(Screens.toast()), 10000);
+			assertEquals("读取定值成功", Screens.toast());
+			StandInServer.set("$.devices[0].rt.DIM_MOD_DEVICE.CONST_VALUE_I", "\"4.5\"");
+			Screens.click(fv, R.id.btn_read_value);
+			Screens.idleUntil(() -> "4.5".equals(field(fv, "I段定值").getText().toString()), 10000);
+			assertEquals("4.5", field(fv, "I段定值").getText().toString());
+			Screens.rowWith(fv, "I段延时").findViewById(R.id.cb_checkbox).performClick();
+			Screens.type(field(fv, "I段延时"), "50");
+			Screens.click(fv, R.id.btn_set_value);
+			assertTrue(Screens.dialog(), Screens.dialog().contains("您确定要进行如下的定值操作吗？"));
+			Screens.clickInDialog("确定");
+			Screens.idleUntil(() -> "设置定值成功".equals(Screens.toast()), 10000);
+			assertEquals("设置定值成功", Screens.toast());
+			assertEquals("\"50.0\"", StandInServer.get("$.devices[0].rt.DIM_MOD_DEVICE.DELAY_I"));
+			assertEquals("设置定值", lastLog().getString("operatorDes"));
+			fv.finish();
+			Screens.returnResult(fv, list);
+			assertEquals(View.VISIBLE, Screens.rowWith(list, POLE_104).findViewById(R.id.seriallogo).getVisibility());
+		} finally {
+			StandInServer.set("$.devices[0].rt", "null");
+		}
+	}
+
+	/** Logs in fresh (system row 0 = Tas5) and walks 设备 → 城东供电所 → 东湖变电站: the line list. */
+	private static Activity lines(int systemRow) {
 		MainEntranceActivity main = Screens.logInFresh("13800000001", systemRow);
 		if (Screens.idleUntil(() -> Screens.dialog().contains(FESTIVAL), 3000)) {
 			Screens.clickInDialog(FESTIVAL);
 		}
 		Screens.click(main, R.id.ly_tab_menu_device);
-		showing(main, project);
-		Screens.tap(project);
+		showing(main, "城东供电所");
+		Screens.tap("城东供电所");
 		Activity list = Screens.follow(StationListActivity2.class);
-		for (String row : new String[] {station, line, pole}) {
-			showing(list, row);
-			Screens.tap(row);
-		}
+		showing(list, "东湖变电站");
+		Screens.tap("东湖变电站");
+		showing(list, "东湖I线");
+		return list;
+	}
+
+	/** The device list of 东湖I线 (Tas5). */
+	private static Activity deviceList() {
+		Activity list = lines(0);
+		Screens.tap("东湖I线");
+		return list;
+	}
+
+	/** From the device list: the device → 实时负荷召测 → 确定. */
+	private static DeviceMainActivity deviceScreen(Activity list, String pole) {
+		showing(list, pole);
+		Screens.tap(pole);
 		Screens.idleUntil(() -> list.findViewById(R.id.btn_remote) != null && list.findViewById(R.id.btn_remote).isShown(), 5000);
-		System.out.println("DEVICE SCREEN\n" + Screens.texts(list));
 		Screens.click(list, R.id.btn_remote);
 		Screens.clickInDialog("确定");
 		return Screens.follow(DeviceMainActivity.class);
+	}
+
+	private static void callUp(DeviceMainActivity dev) {
+		Screens.click(dev, R.id.loadDetectionbutton);
+		Screens.idleUntil(() -> values(dev).contains("开关状态"), 10000);
+		assertEquals("召测成功", Screens.toast());
+	}
+
+	/** Fills the double authentication: the logged-in operator, guardian 13800000002 with this password; taps 确定. */
+	private static void authenticate(String guardianPassword) {
+		android.app.Dialog d = ShadowDialog.getLatestDialog();
+		Screens.type((EditText) d.findViewById(R.id.edit_dialog_operator_phone), "13800000001");
+		Screens.type((EditText) d.findViewById(R.id.edit_dialog_operator_passwd), "Abc12345");
+		Screens.type((EditText) d.findViewById(R.id.edit_dialog_guardian_phone), "13800000002");
+		Screens.type((EditText) d.findViewById(R.id.edit_dialog_guardian_passwd), guardianPassword);
+		Screens.clickInDialog("确定");
+	}
+
+	/** The call-up list as "name@@@value" lines. */
+	private static String values(DeviceMainActivity dev) {
+		StringBuilder b = new StringBuilder();
+		for (int i = 0; i < dev.loadListAdapter.getCount(); i++) {
+			b.append(dev.loadListAdapter.getItem(i)).append('\n');
+		}
+		return b.toString();
+	}
+
+	private static EditText field(Activity fv, String name) {
+		return Screens.rowWith(fv, name).findViewById(R.id.edt_device_value);
+	}
+
+	private static JSONObject lastLog() {
+		return JSON.parseArray(StandInServer.get("$.operationLogs")).getJSONObject(JSON.parseArray(StandInServer.get("$.operationLogs")).size() - 1);
 	}
 
 	private static void showing(Activity a, String text) {

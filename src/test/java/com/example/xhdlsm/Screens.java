@@ -191,7 +191,11 @@ public final class Screens {
 
 	/** Types the text into the field character by character, as a keyboard would. */
 	public static void type(Activity a, int id, String text) {
-		EditText e = a.findViewById(id);
+		type((EditText) a.findViewById(id), text);
+	}
+
+	/** Types into a field of a dialog or a list row. */
+	public static void type(EditText e, String text) {
 		e.requestFocus();
 		for (char c : text.toCharArray()) {
 			e.getText().append(c);
@@ -237,6 +241,7 @@ public final class Screens {
 	 * view around it, or its row when it sits in a list.
 	 */
 	public static void tap(String text) {
+		idle(100);
 		java.util.List<View> roots = android.view.WindowManagerGlobal.getInstance().getWindowViews();
 		View v = null;
 		for (int i = roots.size() - 1; i >= 0 && v == null; i--) {
@@ -258,6 +263,19 @@ public final class Screens {
 			}
 		}
 		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** The row (of a list on screen) that shows this text. */
+	public static View rowWith(Activity a, String text) {
+		View v = find(a.getWindow().getDecorView(), text);
+		while (v != null && !(v.getParent() instanceof android.widget.AdapterView)
+				&& !(v.getParent() instanceof android.support.v7.widget.RecyclerView)) {
+			v = v.getParent() instanceof View ? (View) v.getParent() : null;
+		}
+		if (v == null) {
+			throw new AssertionError("no row with \"" + text + "\" in\n" + texts(a));
+		}
+		return v;
 	}
 
 	/** The activity has finished: its result goes back to the activity that started it for a result. */

@@ -39,6 +39,7 @@ import com.example.util.LogUtils;
 import com.example.util.NetworkUtil;
 import com.example.util.OverallSituationData;
 import com.example.util.PublicFunction;
+import com.example.util.Utils;
 import com.example.views.CirclePgBar;
 import com.example.views.MyDialog;
 import com.example.xhdlsm.ELoginActivity;
@@ -213,7 +214,7 @@ public class DeviceMainActivity extends Activity {
      */
     private void initThrift() {
         try {
-            TSocket socket = new TSocket(OverallSituationData.RT_IP, OverallSituationData.RT_PORT);
+            TSocket socket = new TSocket(Utils.rtHost(OverallSituationData.RT_IP), OverallSituationData.RT_PORT);
             TFramedTransport transport = new TFramedTransport(socket);
             TBinaryProtocol protocol = new TBinaryProtocol(transport);
             thirftClient = new SysInterfaceRpcServer.Client(protocol);

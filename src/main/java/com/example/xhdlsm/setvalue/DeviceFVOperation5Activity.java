@@ -230,7 +230,7 @@ public class DeviceFVOperation5Activity extends AppCompatActivity implements Vie
             @Override
             public void run() {
                 try {
-                    TSocket transport = new TSocket(OverallSituationData.RT_IP, OverallSituationData.RT_PORT);
+                    TSocket transport = new TSocket(Utils.rtHost(OverallSituationData.RT_IP), OverallSituationData.RT_PORT);
                     TFramedTransport trans = new TFramedTransport(transport);
                     TBinaryProtocol protocol = new TBinaryProtocol(trans);
                     SysInterfaceRpcServer.Client tempThriftClient = new SysInterfaceRpcServer.Client(protocol);
