@@ -108,11 +108,7 @@ public class RemoteJobsTest {
 	@Test
 	public void j49_readShowsTheStoredValuesAndSetWritesOneAndMarksTheRow() {
 		try {
-			Activity list = lines(0);
-			Screens.rowWith(list, "东湖I线").findViewById(R.id.tv_line_item).performClick();
-			Screens.tap("定值整定");
-			assertTrue(Screens.dialog(), Screens.dialog().contains("您即将进行敏感操作，所有操作将被记录，是否继续进行?"));
-			Screens.clickInDialog("确定");
+			Activity list = fixedValueList();
 			showing(list, POLE_104);
 			Screens.tap(POLE_104);
 			DeviceFVOperation5Activity fv = Screens.follow(DeviceFVOperation5Activity.class);
@@ -137,6 +133,42 @@ public class RemoteJobsTest {
 		} finally {
 			StandInServer.set("$.devices[0].rt", "null");
 		}
+	}
+
+	@Test
+	public void j49_a620DeviceShowsItsProtectionValuesAndWritesWithItsOwnStatus() {
+		try {
+			Activity list = fixedValueList();
+			showing(list, POLE_620);
+			Screens.tap(POLE_620);
+			DeviceFVOperation5Activity fv = Screens.follow(DeviceFVOperation5Activity.class);
+			Screens.idleUntil(() -> "读取定值成功".equals(Screens.toast()), 10000);
+			assertEquals("读取定值成功", Screens.toast());
+			Screens.rowWith(fv, "I段定值").findViewById(R.id.cb_checkbox).performClick();
+			Screens.type(field(fv, "I段定值"), "300");
+			Screens.click(fv, R.id.btn_set_value);
+			Screens.clickInDialog("确定");
+			Screens.idleUntil(() -> "设置定值成功".equals(Screens.toast()), 10000);
+			assertEquals("设置定值成功", Screens.toast());
+			assertEquals("\"100.0\"", StandInServer.get("$.devices[2].rt.DIM_MOD_DEVICE620.CONST_VALUE_I"));
+			assertEquals("\"183\"", StandInServer.get("$.devices[2].rt.FACT_DEV_STATUS.RW_STATUS"));
+			View values = fv.findViewById(R.id.recyclerView);
+			Screens.drag(values, values.getWidth() / 2f, values.getHeight() * 0.9f, values.getWidth() / 2f, 0);
+			String quickBreak = JSON.parseObject(StandInServer.get("$.devices[2].threshold")).getString("速断定值");
+			assertEquals(quickBreak, field(fv, "速断定值").getText().toString());
+		} finally {
+			StandInServer.set("$.devices[2].rt", "null");
+		}
+	}
+
+	/** 东湖I线 ▼ → 定值整定 → 确定: the device list for fixed values (Tas5). */
+	private static Activity fixedValueList() {
+		Activity list = lines(0);
+		Screens.rowWith(list, "东湖I线").findViewById(R.id.tv_line_item).performClick();
+		Screens.tap("定值整定");
+		assertTrue(Screens.dialog(), Screens.dialog().contains("您即将进行敏感操作，所有操作将被记录，是否继续进行?"));
+		Screens.clickInDialog("确定");
+		return list;
 	}
 
 	/** Logs in fresh (system row 0 = Tas5) and walks 设备 → 城东供电所 → 东湖变电站: the line list. */
