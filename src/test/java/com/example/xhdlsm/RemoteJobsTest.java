@@ -234,7 +234,8 @@ public class RemoteJobsTest {
 	}
 
 	private static JSONObject lastLog() {
-		return JSON.parseArray(StandInServer.get("$.operationLogs")).getJSONObject(JSON.parseArray(StandInServer.get("$.operationLogs")).size() - 1);
+		com.alibaba.fastjson.JSONArray logs = JSON.parseArray(StandInServer.get("$.operationLogs"));
+		return logs.getJSONObject(logs.size() - 1);
 	}
 
 	private static void showing(Activity a, String text) {
