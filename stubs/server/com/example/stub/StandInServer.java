@@ -165,6 +165,7 @@ public class StandInServer {
 			s.start();
 		}
 		DeviceStandIn.start(this, db);
+		RtStandInServer.start(this, db);
 	}
 
 	// ===================================== HTTP plumbing =====================================

@@ -61,7 +61,7 @@ public class DeviceJobsTest {
 		assertFalse(Screens.texts(list).contains(STATION));
 		Screens.clickRow(list.getWindow().getDecorView(), "青山变电站");
 		assertTrue(Screens.texts(list).contains("青山线"));
-		Screens.clickText(list, PROJECT);
+		Screens.tap(PROJECT);
 		Screens.clickRow(list.getWindow().getDecorView(), STATION);
 		String lines = Screens.texts(list);
 		assertTrue(lines.contains("线路列表") && lines.contains(LINE) && lines.contains("东湖II线") && !lines.contains("青山线"));
@@ -135,7 +135,7 @@ public class DeviceJobsTest {
 	public void j41_breadcrumbReturnsToThatLevel() {
 		StationListActivity2 list = Screens.toDevices(Screens.logInFresh("13800000001", 0), PROJECT, STATION, LINE, POLE);
 		Screens.idleUntil(() -> Screens.texts(list).contains("A相电流"), 10000);
-		Screens.clickText(list, STATION);
+		Screens.tap(STATION);
 		assertTrue(Screens.texts(list).startsWith("线路列表\n"));
 		assertTrue(Screens.texts(list).contains("东湖II线"));
 		Screens.clickRow(list.getWindow().getDecorView(), LINE);
@@ -144,7 +144,7 @@ public class DeviceJobsTest {
 		Screens.idleUntil(() -> Screens.texts(list).contains("A相电流"), 10000);
 		Screens.click(list, R.id.btn_detail_data);
 		DeviceMessageActivity2 detail = Screens.follow(DeviceMessageActivity2.class);
-		Screens.clickText(detail, LINE);
+		Screens.tap(LINE);
 		assertTrue(detail.isFinishing());
 		Screens.returnResult(detail, list);
 		assertTrue(Screens.texts(list).startsWith("设备列表\n"));

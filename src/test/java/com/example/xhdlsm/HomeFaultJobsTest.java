@@ -210,7 +210,7 @@ public class HomeFaultJobsTest {
 	/** Opens the field's drop-down list and taps the entry. */
 	private static void pick(Activity a, int field, String text) {
 		Screens.click(a, field);
-		Screens.clickInWindow(text);
+		Screens.tap(text);
 	}
 
 	/** {year, month from 1, day} of today plus the days. */

@@ -101,7 +101,7 @@ public class PlusMenuJobsTest {
 		ContactswitchActivity meter = dgDevice(0, true, ContactswitchActivity.class);
 		BarChart chart = meter.findViewById(R.id.bar_chart_SC);
 		Screens.idleUntil(() -> chart.getData() != null, 5000);
-		Screens.clickInWindow("按月");
+		Screens.tap("按月");
 		Screens.click(meter, R.id.ElectricityQuery_SC);
 		Screens.idleUntil(() -> chart.getData().getDataSets().get(0).getEntries().size() == 6, 5000);
 		List<String> months = new ArrayList<>();
@@ -174,11 +174,11 @@ public class PlusMenuJobsTest {
 	private static SOEQueryActivity chooseLineAndStart(SOEQueryActivity query) {
 		Screens.idleUntil(() -> Screens.dialog().isEmpty(), 5000);
 		Screens.click(query, R.id.edt_company);
-		Screens.clickInWindow("城东供电所");
+		Screens.tap("城东供电所");
 		Screens.click(query, R.id.edt_stationid);
-		Screens.clickInWindow("东湖变电站");
+		Screens.tap("东湖变电站");
 		Screens.click(query, R.id.edt_lineid);
-		Screens.clickInWindow("东湖I线");
+		Screens.tap("东湖I线");
 		Screens.click(query, R.id.edt_starttime);
 		LocalDate start = LocalDate.now().minusDays(2);
 		Screens.pickDate(start.getYear(), start.getMonthValue(), start.getDayOfMonth());
@@ -207,7 +207,7 @@ public class PlusMenuJobsTest {
 		}
 		Point p = view.getMap().getProjection().toScreenLocation(marker.getPosition());
 		Screens.drag(view, p.x, p.y, p.x, p.y);
-		Screens.clickInWindow("设备详情");
+		Screens.tap("设备详情");
 		return Screens.follow(detail);
 	}
 

@@ -14,7 +14,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
-import android.widget.AdapterView;
+import AdapterView;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -26,6 +26,7 @@ import com.example.util.UpdateApp;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
@@ -242,6 +243,7 @@ public final class Screens {
 		type((EditText) a.findViewById(id), text);
 	}
 
+	/** Types into a field of a dialog or a list row. */
 	public static void type(EditText e, String text) {
 		e.requestFocus();
 		for (char c : text.toCharArray()) {
@@ -291,28 +293,33 @@ public final class Screens {
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
-	/** Taps the view or list row with this text in the topmost window that shows it (a popup, a drop-down list). */
-	public static void clickInWindow(String text) {
-		String[] names = WindowManagerGlobal.getInstance().getViewRootNames();
-		for (int i = names.length - 1; i >= 0; i--) {
-			View v = find(WindowManagerGlobal.getInstance().getRootView(names[i]), text);
-			View row = v;
-			while (row != null && !(row.getParent() instanceof AdapterView)) {
-				row = row.getParent() instanceof View ? (View) row.getParent() : null;
+	/**
+	 * Taps the text shown in the topmost window that has it (a screen, dialog or popup menu): the nearest clickable
+	 * view around it, or its row when it sits in a list.
+	 */
+	public static void tap(String text) {
+		idle(100);
+		List<View> roots = WindowManagerGlobal.getInstance().getWindowViews();
+		View v = null;
+		for (int i = roots.size() - 1; i >= 0 && v == null; i--) {
+			v = find(roots.get(i), text);
+		}
+		if (v == null) {
+			throw new AssertionError("no \"" + text + "\" on screen (toast: " + toast() + ", dialog: " + dialog() + ")");
+		}
+		for (View child = v; ; child = (View) child.getParent()) {
+			if (child.hasOnClickListeners()) {
+				child.performClick();
+				break;
 			}
-			if (row != null) {
-				AdapterView<?> list = (AdapterView<?>) row.getParent();
-				int position = list.getPositionForView(row);
-				list.performItemClick(row, position, list.getItemIdAtPosition(position));
-			} else if (v != null) {
-				v.performClick();
-			}
-			if (v != null) {
-				shadowOf(Looper.getMainLooper()).idle();
-				return;
+			if (child.getParent() instanceof AdapterView) {
+				AdapterView<?> list = (AdapterView<?>) child.getParent();
+				int position = list.getPositionForView(child);
+				list.performItemClick(child, position, list.getItemIdAtPosition(position));
+				break;
 			}
 		}
-		throw new AssertionError("no \"" + text + "\" in any window");
+		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	/** Taps the list row (or popup menu row) that shows this text on screen: the row's own click, else the list's item click. */
@@ -352,14 +359,17 @@ public final class Screens {
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
-	/** Taps the view on screen that shows this text (e.g. a breadcrumb level). */
-	public static void clickText(Activity a, String text) {
+	/** The row (of a list on screen) that shows this text. */
+	public static View rowWith(Activity a, String text) {
 		View v = find(a.getWindow().getDecorView(), text);
-		if (v == null) {
-			throw new AssertionError("no \"" + text + "\" in:\n" + texts(a));
+		while (v != null && !(v.getParent() instanceof AdapterView)
+				&& !(v.getParent() instanceof android.support.v7.widget.RecyclerView)) {
+			v = v.getParent() instanceof View ? (View) v.getParent() : null;
 		}
-		v.performClick();
-		shadowOf(Looper.getMainLooper()).idle();
+		if (v == null) {
+			throw new AssertionError("no row with \"" + text + "\" in\n" + texts(a));
+		}
+		return v;
 	}
 
 	private static View find(View v, String text) {
