@@ -53,6 +53,16 @@ public class RemoteJobsTest {
 		}
 	}
 
+	/** On Tas3 the device list names the device by its factory code, which the call-up sends to the RT server. */
+	@Test
+	public void j45_callUpOnTas3() {
+		Activity list = lines(1);
+		Screens.tap("东湖I线");
+		DeviceMainActivity dev = deviceScreen(list, POLE_104);
+		callUp(dev);
+		assertTrue(values(dev), values(dev).contains("A相电流@@@82.50A\n"));
+	}
+
 	@Test
 	public void j45_aDeviceTheRtServerDoesNotKnowIsRefused() {
 		DeviceMainActivity dev = deviceScreen(deviceList(), POLE_104);
@@ -145,12 +155,12 @@ public class RemoteJobsTest {
 			Screens.idleUntil(() -> "读取定值成功".equals(Screens.toast()), 10000);
 			assertEquals("读取定值成功", Screens.toast());
 			Screens.rowWith(fv, "I段定值").findViewById(R.id.cb_checkbox).performClick();
-			Screens.type(field(fv, "I段定值"), "300");
+			Screens.type(field(fv, "I段定值"), "30");
 			Screens.click(fv, R.id.btn_set_value);
 			Screens.clickInDialog("确定");
 			Screens.idleUntil(() -> "设置定值成功".equals(Screens.toast()), 10000);
 			assertEquals("设置定值成功", Screens.toast());
-			assertEquals("\"100.0\"", StandInServer.get("$.devices[2].rt.DIM_MOD_DEVICE620.CONST_VALUE_I"));
+			assertEquals("\"10.0\"", StandInServer.get("$.devices[2].rt.DIM_MOD_DEVICE620.CONST_VALUE_I"));
 			assertEquals("\"183\"", StandInServer.get("$.devices[2].rt.FACT_DEV_STATUS.RW_STATUS"));
 			View values = fv.findViewById(R.id.recyclerView);
 			Screens.drag(values, values.getWidth() / 2f, values.getHeight() * 0.9f, values.getWidth() / 2f, 0);
