@@ -58,11 +58,8 @@ public class Utils {
 	 * 系统属性 xhdlsm.host 设置时, 用它替换服务器地址中的主机(端口不变)
 	 */
 	public static String host(String url) {
-		String host = System.getProperty("xhdlsm.host");
-		if (host == null || host.isEmpty()) {
-			return url;
-		}
-		return url.replaceFirst("^(\\w+://)[^/:]+", "$1" + host);
+		String host = rtHost(null);
+		return host == null ? url : url.replaceFirst("^(\\w+://)[^/:]+", "$1" + host);
 	}
 
 	/**

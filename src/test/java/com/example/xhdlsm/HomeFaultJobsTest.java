@@ -3,6 +3,7 @@ package com.example.xhdlsm;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.graphics.Bitmap;
@@ -159,7 +160,7 @@ public class HomeFaultJobsTest {
 		MainEntranceActivity main = Screens.logInFresh(USER, 0);
 		Screens.clickRow(faultList(main), "速断");
 		FaultLineMsgActivity detail = Screens.follow(FaultLineMsgActivity.class);
-		Screens.idleUntil(() -> detail.findViewById(R.id.svgenlarge_button).isShown() && Screens.dialog().isEmpty(), 5000);
+		Screens.idleUntil(() -> shadowOf(detail.webView).getLastLoadedUrl() != null && Screens.dialog().isEmpty(), 5000);
 		Screens.click(detail, R.id.svgenlarge_button);
 		FaultLineSvgActivity svg = Screens.follow(FaultLineSvgActivity.class);
 		assertTrue(svg.getIntent().getStringExtra("svgname").matches(".*/svg/fault_\\d+\\.svg"));

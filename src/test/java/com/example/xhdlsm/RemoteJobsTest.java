@@ -26,7 +26,6 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 public class RemoteJobsTest {
 
-	private static final String FESTIVAL = "新年快乐，祝您工作顺利！";
 	private static final String POLE_104 = "(B30)东湖I线1号杆", POLE_620 = "(XHQD-B30)东湖I线25号杆";
 
 	@Rule
@@ -183,16 +182,7 @@ public class RemoteJobsTest {
 
 	/** Logs in fresh (system row 0 = Tas5) and walks 设备 → 城东供电所 → 东湖变电站: the line list. */
 	private static Activity lines(int systemRow) {
-		MainEntranceActivity main = Screens.logInFresh("13800000001", systemRow);
-		if (Screens.idleUntil(() -> Screens.dialog().contains(FESTIVAL), 3000)) {
-			Screens.clickInDialog(FESTIVAL);
-		}
-		Screens.click(main, R.id.ly_tab_menu_device);
-		showing(main, "城东供电所");
-		Screens.tap("城东供电所");
-		Activity list = Screens.follow(StationListActivity2.class);
-		showing(list, "东湖变电站");
-		Screens.tap("东湖变电站");
+		Activity list = Screens.toDevices(Screens.logInFresh("13800000001", systemRow), "城东供电所", "东湖变电站");
 		showing(list, "东湖I线");
 		return list;
 	}
