@@ -76,7 +76,7 @@ public class PlusMenuJobsTest {
 	public void j26_dayScreenShowsThePhaseVoltagesInKilovolts() {
 		DeviceDGTabActivity tab = dgDevice(1, false, DeviceDGTabActivity.class);
 		TextView voltage = tab.findViewById(R.id.Voltage);
-		Screens.idleUntil(() -> voltage.getText().toString().matches("Ua: .+kV.*"), 5000);
+		Screens.idleUntil(() -> voltage.getText().toString().matches("Ua: \\d.*"), 5000);
 		assertTrue(voltage.getText().toString(),
 				voltage.getText().toString().matches("Ua: 10\\.\\d\\dkV  Ub: 10\\.\\d\\dkV  Uc: 10\\.\\d\\dkV"));
 	}
