@@ -71,7 +71,7 @@ class RtStandInServer implements SysInterfaceRpcServer.Iface {
 	@Override
 	public CMDResp clientOrScadaCMDToFesData(CMDData cmd) {
 		synchronized (lock) {
-			JSONObject d = device("deviceId", cmd.m_devId);
+			JSONObject d = device(cmd.m_devId);
 			if (d == null || !d.getString("deviceCode").equals(cmd.m_devCode)) return new CMDResp(FAIL);
 			JSONObject status = rt(d).getJSONObject(STATUS), values = rt(d).getJSONObject(table(d));
 			switch (cmd.m_cmdId) {
@@ -98,7 +98,7 @@ class RtStandInServer implements SysInterfaceRpcServer.Iface {
 		}
 	}
 
-	/** FACT_DEV_STATUS by factory code, the device tables by device id; "" for a column without a value. */
+	/** FACT_DEV_STATUS by factory code, the device tables by device id or factory code; "" for a column without a value. */
 	@Override
 	public SysRTRespond Get(String table, String key, String column) {
 		synchronized (lock) {
@@ -135,26 +135,42 @@ class RtStandInServer implements SysInterfaceRpcServer.Iface {
 		values.put("BREAKER_ON", closed ? "1" : "0");
 		values.put("FREQUENCY", "50.00");
 		values.put("TEMPERATURE", "25.00");
-		values.put("BATTERY_VOLTAGE", "12.60");
+		values.put("BATTERY_VOLTAGE", fmt(d.getDoubleValue("batteryVoltage")));
 	}
 
 	private JSONObject table(String table, String key) {
-		JSONObject d = STATUS.equals(table) ? device("deviceCode", key) : device("deviceId", key);
+		JSONObject d = STATUS.equals(table) ? device("deviceCode", key) : device(key);
 		return d == null ? null : rt(d).getJSONObject(table);
 	}
 
-	/** The device's RT tables, made on first use: the settings from the device's thresholds named as the setting fields. */
+	/**
+	 * The device's RT tables, made on first use: the settings from the device's thresholds named as the setting fields,
+	 * divided by the field's CT or PT ratio as DeviceFVOperation5Activity divides a value before it writes it.
+	 */
 	private JSONObject rt(JSONObject d) {
 		if (d.getJSONObject("rt") == null) {
 			JSONObject values = new JSONObject(true), threshold = d.getJSONObject("threshold");
+			double ct = d.getDoubleValue("ratioValue") / d.getDoubleValue("ctSecondary") / (is620(d) ? 40 : 1);
+			double[] ratios = {0, ct, is620(d) ? ct : d.getDoubleValue("ctZeroPrimary") / d.getDoubleValue("ctZeroSecondary"),
+					d.getDoubleValue("ptRatioValue")};
 			for (String fields : new String[] {"thresholdFields", "protectionFields"})
-				for (Object f : db.getJSONArray(fields)) {
-					String name = ((JSONObject) f).getString("name");
-					if (threshold != null && threshold.containsKey(name)) values.put(((JSONObject) f).getString("column"), threshold.getString(name));
+				for (Object o : db.getJSONArray(fields)) {
+					JSONObject f = (JSONObject) o;
+					String name = f.getString("name");
+					if (threshold == null || !threshold.containsKey(name)) continue;
+					int handleCT = f.getIntValue("handleCT");
+					values.put(f.getString("column"), handleCT == 0 ? threshold.getString(name)
+							: String.valueOf((float) (threshold.getDoubleValue(name) / ratios[handleCT])));
 				}
 			d.put("rt", StandInServer.obj(STATUS, new JSONObject(true), table(d), values));
 		}
 		return d.getJSONObject("rt");
+	}
+
+	/** By device id or, as the Tas3 map hands it on, by factory code. */
+	private JSONObject device(String id) {
+		JSONObject d = device("deviceId", id);
+		return d != null ? d : device("deviceCode", id);
 	}
 
 	private JSONObject device(String key, String id) {

@@ -2,7 +2,6 @@ package com.example.xhdlsm;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,9 +11,11 @@ import android.app.DownloadManager;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
-import android.graphics.drawable.Drawable;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
@@ -37,14 +38,14 @@ import com.example.xhdlsm.please.RegisterUserCollectionActivity;
 import com.example.xhdlsm.soe.SOEActivity;
 
 import java.io.File;
-import java.nio.file.Files;
-import java.nio.file.StandardCopyOption;
+import java.io.FileOutputStream;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDownloadManager;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
@@ -63,17 +64,25 @@ public class MyselfJobsTest {
 	@Rule
 	public StandInRule servers = new StandInRule();
 
+	/** J51 in native graphics, as the start runs it: an 800x600 picture, red with a green middle, cropped to its middle. */
 	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
 	public void j50j51_profileShowsTheAccountAndAPickedPictureIsCroppedAndShown() throws Exception {
 		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
 				Manifest.permission.READ_EXTERNAL_STORAGE);
 		MainEntranceActivity main = myTab(USER, 0);
 		String screen = Screens.texts(main);
 		assertTrue(screen, screen.contains("zhangsan\n个人账号:" + USER + "\n"));
+		Bitmap drawn = Bitmap.createBitmap(800, 600, Bitmap.Config.ARGB_8888);
+		drawn.eraseColor(Color.RED);
+		Canvas middle = new Canvas(drawn);
+		middle.clipRect(300, 200, 500, 400);
+		middle.drawColor(Color.GREEN);
 		File picture = File.createTempFile("picked", ".png");
-		Files.copy(new File("src/main/res/drawable/xiangmu.png").toPath(), picture.toPath(), StandardCopyOption.REPLACE_EXISTING);
+		try (FileOutputStream out = new FileOutputStream(picture)) {
+			drawn.compress(Bitmap.CompressFormat.PNG, 100, out);
+		}
 		ImageView head = main.findViewById(R.id.my_headImageImageView);
-		Drawable before = head.getDrawable();
 		Screens.click(main, R.id.my_headImageImageView);
 		Intent gallery = shadowOf(main).getNextStartedActivityForResult().intent;
 		assertEquals(Intent.ACTION_GET_CONTENT, gallery.getAction());
@@ -83,10 +92,19 @@ public class MyselfJobsTest {
 		Screens.click(clip, R.id.btn_clip_ok);
 		assertTrue(clip.isFinishing());
 		Screens.returnResult(clip, main);
-		File cropped = new File(clip.getIntent().getStringExtra("image_path_after_crop"));
-		assertTrue(cropped.length() > 0);
-		assertNotSame(before, head.getDrawable());
-		assertEquals(BitmapFactory.decodeFile(cropped.getPath()).getWidth(), ((BitmapDrawable) head.getDrawable()).getBitmap().getWidth());
+		Bitmap cropped = BitmapFactory.decodeFile(clip.getIntent().getStringExtra("image_path_after_crop"));
+		assertColour(Color.GREEN, cropped, cropped.getWidth() / 2, cropped.getHeight() / 2);
+		assertColour(Color.RED, cropped, 2, 2);
+		Bitmap shown = ((BitmapDrawable) head.getDrawable()).getBitmap();
+		assertColour(Color.GREEN, shown, shown.getWidth() / 2, shown.getHeight() / 2);
+	}
+
+	/** The pixel is that colour, within what JPEG changes. */
+	private static void assertColour(int expected, Bitmap b, int x, int y) {
+		int c = b.getPixel(x, y);
+		String where = Integer.toHexString(c) + " at " + x + "," + y;
+		assertTrue(where, Math.abs(Color.red(c) - Color.red(expected)) < 40 && Math.abs(Color.green(c) - Color.green(expected)) < 40
+				&& Math.abs(Color.blue(c) - Color.blue(expected)) < 40);
 	}
 
 	@Test

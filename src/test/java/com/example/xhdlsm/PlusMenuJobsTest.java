@@ -157,6 +157,13 @@ public class PlusMenuJobsTest {
 		Screens.idleUntil(() -> rows(list) > 0, 5000);
 		Screens.click(soe, R.id.soeQuery);
 		SOEQueryActivity query = chooseLineAndStart(Screens.follow(SOEQueryActivity.class));
+		LocalDate today = LocalDate.now(), tomorrow = today.plusDays(1);
+		Screens.click(query, R.id.edt_starttime);
+		Screens.pickDate(tomorrow.getYear(), tomorrow.getMonthValue(), tomorrow.getDayOfMonth());
+		assertEquals("查询时间不能晚于今天，请重新选择日期", Screens.toast());
+		Screens.click(query, R.id.edt_endtime);
+		Screens.pickDate(today.getYear(), today.getMonthValue(), today.getDayOfMonth());
+		assertEquals("查询时间不能晚于今天，请重新选择日期", Screens.toast());
 		Screens.click(query, R.id.btn_yes);
 		Screens.returnResult(query, soe);
 		Screens.idleUntil(() -> rows(list) > 0, 5000);

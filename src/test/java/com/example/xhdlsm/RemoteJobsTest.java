@@ -3,13 +3,22 @@ package com.example.xhdlsm;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
+import android.graphics.Point;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.PopupWindow;
 
 import com.alibaba.fastjson.JSON;
+import com.amap.api.maps2d.AMap;
+import com.amap.api.maps2d.CameraUpdateFactory;
+import com.amap.api.maps2d.MapView;
+import com.amap.api.maps2d.model.Marker;
 import com.alibaba.fastjson.JSONObject;
 import com.example.stub.StandInServer;
+import com.example.xhdlsm.device.StationDeviceMapActivity;
 import com.example.xhdlsm.permission.DeviceMainActivity;
 import com.example.xhdlsm.setvalue.DeviceFVOperation5Activity;
 
@@ -17,6 +26,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
@@ -52,7 +62,10 @@ public class RemoteJobsTest {
 		}
 	}
 
-	/** On Tas3 the device list names the device by its factory code, which the call-up sends to the RT server. */
+	/**
+	 * On Tas3 the device list and the line map name the device by its factory code, which the call-up sends to the RT
+	 * server: from the list, and from the map's marker → 设备详情 → 实时负荷召测.
+	 */
 	@Test
 	public void j45_callUpOnTas3() {
 		Activity list = lines(1);
@@ -60,6 +73,29 @@ public class RemoteJobsTest {
 		DeviceMainActivity dev = deviceScreen(list, POLE_104);
 		callUp(dev);
 		assertTrue(values(dev), values(dev).contains("A相电流@@@82.50A\n"));
+		Screens.click(dev, R.id.returnButton);
+		list.onBackPressed();
+		Screens.popupMenu(list, "东湖I线", R.id.tv_line_item, "设备分布");
+		StationDeviceMapActivity map = Screens.follow(StationDeviceMapActivity.class);
+		AMap aMap = ((MapView) map.findViewById(R.id.devicemap_station)).getMap();
+		Screens.idleUntil(() -> aMap.getMapScreenMarkers().size() > 1, 10000);
+		Marker marker = null;
+		for (Marker m : aMap.getMapScreenMarkers()) if ("183400000102".equals(m.getObject())) marker = m;
+		aMap.moveCamera(CameraUpdateFactory.newLatLngZoom(marker.getPosition(), 16)); // the user zooms in to the marker
+		Screens.idle(300);
+		Point p = aMap.getProjection().toScreenLocation(marker.getPosition());
+		Screens.tap(map.findViewById(R.id.devicemap_station), p.x, p.y);
+		PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+		assertTrue(Screens.texts(popup.getContentView()), Screens.texts(popup.getContentView()).startsWith("(B20-1B)东湖I线12号杆"));
+		popup.getContentView().findViewById(R.id.popdetail).performClick();
+		DeviceLoadActivity detail = Screens.follow(DeviceLoadActivity.class);
+		Screens.idleUntil(() -> detail.findViewById(R.id.btn_remote) != null && detail.findViewById(R.id.btn_remote).isShown(), 10000);
+		Screens.click(detail, R.id.btn_remote);
+		Screens.clickInDialog("确定");
+		dev = Screens.follow(DeviceMainActivity.class);
+		callUp(dev);
+		assertTrue(values(dev), values(dev).contains("A相电流@@@41.20A\n"));
+		assertTrue(values(dev), values(dev).contains("电池电压@@@12.40V\n"));
 	}
 
 	@Test
@@ -163,8 +199,8 @@ public class RemoteJobsTest {
 			assertEquals("\"183\"", StandInServer.get("$.devices[2].rt.FACT_DEV_STATUS.RW_STATUS"));
 			View values = fv.findViewById(R.id.recyclerView);
 			Screens.drag(values, values.getWidth() / 2f, values.getHeight() * 0.9f, values.getWidth() / 2f, 0);
-			String quickBreak = JSON.parseObject(StandInServer.get("$.devices[2].threshold")).getString("速断定值");
-			assertEquals(quickBreak, field(fv, "速断定值").getText().toString());
+			// The device's 速断定值 of 450 A in the units the app writes: over the 6.20 CT ratio 600/5/40 = 3.
+			assertEquals("150.0", field(fv, "速断定值").getText().toString());
 		} finally {
 			StandInServer.set("$.devices[2].rt", "null");
 		}

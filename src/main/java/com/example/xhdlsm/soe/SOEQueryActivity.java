@@ -762,10 +762,8 @@ public class SOEQueryActivity extends Activity implements View.OnClickListener {
                             return;
                         }
 
-                        // queryTimeStart stays 0 until a start day is picked in a dialog, so
-                        // before that any end up to today passes this check; btn_yes still
-                        // compares queryStart with queryEnd.
-                        if (queryTimeStart <= queryTimeEnd) {
+                        // The end must not precede the accepted start, queryStart.
+                        if (queryStart <= queryTimeEnd) {
                             edt_endtime.setText(findStartDate);
                             queryEnd = queryTimeEnd;
                         } else {
