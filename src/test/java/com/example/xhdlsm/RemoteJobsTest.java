@@ -2,7 +2,6 @@ package com.example.xhdlsm;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -12,11 +11,11 @@ import android.widget.EditText;
 import android.widget.PopupWindow;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 import com.amap.api.maps2d.AMap;
 import com.amap.api.maps2d.CameraUpdateFactory;
 import com.amap.api.maps2d.MapView;
 import com.amap.api.maps2d.model.Marker;
-import com.alibaba.fastjson.JSONObject;
 import com.example.stub.StandInServer;
 import com.example.xhdlsm.device.StationDeviceMapActivity;
 import com.example.xhdlsm.permission.DeviceMainActivity;
