@@ -1,6 +1,7 @@
 package com.example.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -59,6 +60,9 @@ public class DevRealTimeListAdapter extends BaseAdapter{
             holder.textID=(TextView) view.findViewById(R.id.textID);
             holder.textName=(TextView) view.findViewById(R.id.textName);
             holder.textValue=(TextView) view.findViewById(R.id.textValue);
+            holder.colorID=holder.textID.getTextColors();
+            holder.colorName=holder.textName.getTextColors();
+            holder.colorValue=holder.textValue.getTextColors();
 
             view.setTag(holder);
         } else {
@@ -66,7 +70,7 @@ public class DevRealTimeListAdapter extends BaseAdapter{
             view=convertView;
         }
         // Only the second row (position 1) gets fixed phase colours, and only when getDatalogo()
-        // is 1. A recycled row keeps whatever colours it was last given.
+        // is 1. Every other row gets back the layout's own text colours.
         if(load.getDatalogo()==1 && position==1 ){
             holder.textID.setText(load.getTextIaVaule());
             holder.textID.setTextColor(Color.parseColor("#ECCE07"));
@@ -76,8 +80,11 @@ public class DevRealTimeListAdapter extends BaseAdapter{
             holder.textValue.setTextColor(Color.parseColor("#C60108"));
         }else{
             holder.textID.setText(load.getTextIaVaule());
+            holder.textID.setTextColor(holder.colorID);
             holder.textName.setText(load.getTextIbVaule());
+            holder.textName.setTextColor(holder.colorName);
             holder.textValue.setText(load.getTextIcVaule());
+            holder.textValue.setTextColor(holder.colorValue);
         }
         return view;
     }
@@ -89,5 +96,8 @@ public class DevRealTimeListAdapter extends BaseAdapter{
         public TextView  textID;
         public TextView textName;
         public TextView textValue;
+        public ColorStateList colorID;
+        public ColorStateList colorName;
+        public ColorStateList colorValue;
     }
 }
