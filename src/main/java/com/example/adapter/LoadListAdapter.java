@@ -223,7 +223,7 @@ public class LoadListAdapter extends BaseAdapter{
 
             return view;
         } else if (logo.equals("")) {
-             return null;
+             return convertView != null ? convertView : new View(parent.getContext());
         } else {
             if (convertView == null) {
                 holder = new ViewHolder();
