@@ -64,10 +64,10 @@ public class LonvalueListAdapter extends BaseAdapter{
 
             try {
                 // The ID is stored from zero and shown from one, so "0" is shown as "1". A
-                // non-numeric ID is skipped, and the row keeps whatever text it had before.
+                // non-numeric ID is shown as it is.
                 holder.textID.setText(String.valueOf(Integer.parseInt(lonvalue.getID()) + 1));
             } catch (Exception e) {
-
+                holder.textID.setText(lonvalue.getID());
             }
 
 
