@@ -62,7 +62,9 @@ public class DBxhdlHelper extends SQLiteOpenHelper {
 			" add account varchar(50)";
 	// 用户表添加数据表与源相关联字段
 	String userSysAddDBsql = "alter TABLE  " + TABLE_USER_SYSTEM +
-			" add tas5db varchar(50), rt varchar(30)";
+			" add tas5db varchar(50)";
+	String userSysAddRtsql = "alter TABLE  " + TABLE_USER_SYSTEM +
+			" add rt varchar(30)";
 
 	// 创建用户登录后主页面柱状图信息表的语句
 	String homepageTabsql = "CREATE TABLE  " + TABLE_HOMEPAGE_NAME
@@ -132,20 +134,19 @@ public class DBxhdlHelper extends SQLiteOpenHelper {
 	@Override
 	public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
 		switch (oldVersion){
+			case 11:
+				createTable(db,userSysAddAccountsql);
+
+			case 12:
+				createTable(db,userSysAddDBsql);
+				createTable(db,userSysAddRtsql);
+
 			case 13:
 				upgradeTable(db,updateTabsql_istas5);
 				upgradeTable(db,updateTabsql_accout);
 				upgradeTable(db,updateTabsql_tas5db);
 				upgradeTable(db,updateTabsql_rt);
 				createTable(db,userAllSystemSql);
-				break;
-
-			case 12:
-				createTable(db,userSysAddDBsql);
-				break;
-
-			case 11:
-				createTable(db,userSysAddAccountsql);
 				break;
 
 			case 10:
@@ -718,6 +719,9 @@ public class DBxhdlHelper extends SQLiteOpenHelper {
 	 * @return true 表中有数据，不是首次登录；false 表中无数据，是首次登录
 	 */
 	public boolean judgeXHDLUserMessage() {
+		if (!tabIsExist(TABLE_XHUSER_NAME)) {
+			return false;
+		}
 		SQLiteDatabase db = this.getReadableDatabase();
 		Cursor cursor = db.rawQuery("SELECT * FROM "+TABLE_XHUSER_NAME, null);
 		int usersnum=0;  
@@ -819,6 +823,8 @@ public class DBxhdlHelper extends SQLiteOpenHelper {
 		if(cursor != null && cursor.moveToFirst()){
 			int index = cursor.getColumnIndex("ProjectName");
 			projectName = cursor.getString(index);
+		}
+		if (cursor != null) {
 			cursor.close();
 		}
 		db.close();

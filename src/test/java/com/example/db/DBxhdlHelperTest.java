@@ -5,9 +5,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import java.io.File;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+
+import android.database.sqlite.SQLiteDatabase;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -76,6 +79,29 @@ public class DBxhdlHelperTest {
 		assertEquals("pw2", m.getUserPW());
 		assertEquals(1, m.getKvLine());
 		assertEquals("acc1", m.getAccount());
+	}
+
+	@Test
+	public void aVersion11DatabaseIsUpgradedForLoginAndSystems() {
+		db.close();
+		File file = RuntimeEnvironment.getApplication().getDatabasePath("XHDLDATA.db");
+		RuntimeEnvironment.getApplication().deleteDatabase("XHDLDATA.db");
+		file.getParentFile().mkdirs();
+		SQLiteDatabase old = SQLiteDatabase.openOrCreateDatabase(file, null);
+		old.execSQL("CREATE TABLE UserLoginMessage(PhoneAndProject VARCHAR(50) PRIMARY KEY, PhoneNumber VARCHAR(11) NOT NULL, "
+				+ "ProjectName VARCHAR(40) NOT NULL, UserPW VARCHAR(20) NOT NULL, UserName VARCHAR(50) NOT NULL, "
+				+ "AORIDArray VARCHAR(500), KVLine int, DGStation int, highFaultLine int, LoginTime VARCHAR(30), UserLoginState int)");
+		old.execSQL("CREATE TABLE UserSystemData(id INTEGER AUTO_INCREMENT PRIMARY KEY, IsTas5 INTEGER)");
+		old.setVersion(11);
+		old.close();
+		db = new DBxhdlHelper(RuntimeEnvironment.getApplication());
+
+		saveLogin(login("13800000001", "系统一", "pw1", "100"));
+		assertEquals("acc1", db.queryUserLoginMessage("db1", "acc1").getAccount());
+		db.insertUserSystem(1, "acc1", "db1", "127.0.0.1:19005");
+		assertEquals("db1", db.queryUserSystem("db1").getTasdb());
+		db.insertUserAllSystem("13800000001系统一", "13800000001", "系统一", "1", "acc1", "db1", "127.0.0.1:19005");
+		assertTrue(db.queryUserAllSystem("13800000001系统一"));
 	}
 
 	@Test
