@@ -146,7 +146,7 @@ public class MessageParsing {
 			ia = new StringBuffer(ia).insert(3, ".").toString();
 			ia = ia + "(A)";
 		}
-		if (ia.substring(0, 1).equals("0")) {
+		if (ia.startsWith("0")) {
 			ia = ia.substring(1);
 		}
 		if (ib.length() == 3) {
@@ -156,7 +156,7 @@ public class MessageParsing {
 			ib = new StringBuffer(ib).insert(3, ".").toString();
 			ib = ib + "(A)";
 		}
-		if (ib.substring(0, 1).equals("0")) {
+		if (ib.startsWith("0")) {
 			ib = ib.substring(1);
 		}
 		if (ic.length() == 3) {
@@ -166,7 +166,7 @@ public class MessageParsing {
 			ic = new StringBuffer(ic).insert(3, ".").toString();
 			ic = ic + "(A)";
 		}
-		if (ic.substring(0, 1).equals("0")) {
+		if (ic.startsWith("0")) {
 			ic = ic.substring(1);
 		}
 		// For voltage the point sits one place further left: "123" becomes "1.23" and "1234"
