@@ -34,7 +34,7 @@ public class StandardAgreementTCPWorkClass {
 	// 尝试连接超时时间设置 10秒
 	private int timeOut = 10 * 1000;
 
-	public boolean isConnect = false;
+	public volatile boolean isConnect = false;
 
 	// 平台发送指令
 	Instruct104 instruct104 = new Instruct104();
@@ -115,6 +115,13 @@ public class StandardAgreementTCPWorkClass {
 		} finally {
 			// The fields are cleared even if closing threw, so a later connects() always starts
 			// with a new socket.
+			if (socket != null && !socket.isClosed()) {
+				try {
+					socket.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
 			out = null;
 			in = null;
 			socket = null;
@@ -184,9 +191,9 @@ public class StandardAgreementTCPWorkClass {
 						break;
 					}
 				} catch (IOException e) {
-					// The loop does not exit on an IOException, so 4100 may be sent repeatedly
-					// until isConnect is cleared.
+					// An IOException reports 4100 once and ends the loop.
 					handelName.sendEmptyMessage(4100);
+					break;
 				}
 			}
 		}
