@@ -34,7 +34,7 @@ public class XHAgreementTCPWorkClass {
 	// 尝试连接超时时间设置 10秒
 	private int timeOut = 10 * 1000;
 
-	public boolean isConnect = false;
+	public volatile boolean isConnect = false;
 
 	// 平台发送指令
 	Instruct xhDeviceinstruct = new Instruct();
@@ -109,6 +109,13 @@ public class XHAgreementTCPWorkClass {
             e.printStackTrace();
             LogUtils.e(TAG, "disconnect Exception:" + e.toString());
 		} finally {
+			if (socket != null && !socket.isClosed()) {
+				try {
+					socket.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
 			out = null;
 			in = null;
 			socket = null;
@@ -182,8 +189,9 @@ public class XHAgreementTCPWorkClass {
 						break;
 					}
 				} catch (IOException e) {
-					// The loop keeps running after an IOException, so 4100 may repeat.
+					// An IOException reports 4100 once and ends the loop.
 					handelName.sendEmptyMessage(4100);
+					break;
 				}
 			}
 		}
