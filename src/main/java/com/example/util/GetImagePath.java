@@ -25,8 +25,14 @@ public class GetImagePath {
 						MediaStore.Images.Media._ID + "=?", new String[]{id});
 			}
 			if ("com.android.providers.downloads.documents".equals(uri.getAuthority())) {
+				long downloadId;
+				try {
+					downloadId = Long.parseLong(docId);
+				} catch (NumberFormatException e) {
+					return null;
+				}
 				Uri contentUri = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"),
-						Long.parseLong(docId));
+						downloadId);
 				return getDataColumn(context, contentUri, null, null);
 			}
 			return null;
