@@ -827,8 +827,8 @@ public class NetWorkFunctionUtils {
 	// 从服务器地址中取出端口部分
 	private static String getPort(String url) {
 		if (url.contains("//") && url.indexOf(":") != url.lastIndexOf(":")) {
-			return url.substring(url.lastIndexOf(":") + 1,
-					url.lastIndexOf("/"));
+			int end = url.lastIndexOf("/") > url.lastIndexOf(":") ? url.lastIndexOf("/") : url.length();
+			return url.substring(url.lastIndexOf(":") + 1, end);
 		} else {
 			return "";
 		}
