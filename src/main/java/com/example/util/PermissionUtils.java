@@ -60,9 +60,12 @@ public class PermissionUtils extends ContextWrapper {
     public void requestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         if(requestCode==1){
             if(grantResults!=null && grantResults.length>0){
-                if(grantResults[0]!=PackageManager.PERMISSION_GRANTED){
-                    Toast.makeText(getApplicationContext(),"拒绝权限将无法使用程序！",Toast.LENGTH_SHORT).show();
-                    activity.finish();
+                for(int result : grantResults){
+                    if(result!=PackageManager.PERMISSION_GRANTED){
+                        Toast.makeText(getApplicationContext(),"拒绝权限将无法使用程序！",Toast.LENGTH_SHORT).show();
+                        activity.finish();
+                        break;
+                    }
                 }
             }
         }
