@@ -8,6 +8,8 @@ import android.os.Environment;
 import com.example.xhdlsm.inter.InterfacePhoto;
 
 import java.io.BufferedInputStream;
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -47,7 +49,14 @@ public class PhotoAsyncTask extends AsyncTask<String, Void, Bitmap> {
             URL url = new URL(urlString);
             HttpURLConnection connection = (HttpURLConnection) url.openConnection();
             is = new BufferedInputStream(connection.getInputStream());
-            bitmap = BitmapFactory.decodeStream(is);
+            ByteArrayOutputStream bos = new ByteArrayOutputStream();
+            byte[] chunk = new byte[2048];
+            int n;
+            while ((n = is.read(chunk)) != -1) {
+                bos.write(chunk, 0, n);
+            }
+            byte[] data = bos.toByteArray();
+            bitmap = BitmapFactory.decodeByteArray(data, 0, data.length);
             //这里做一个缓存处理
             if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
                 int len;
@@ -62,10 +71,14 @@ public class PhotoAsyncTask extends AsyncTask<String, Void, Bitmap> {
 
                 x++;
                 FileOutputStream fos = new FileOutputStream(photoFile);
-                while ((len = is.read(buffer)) != -1) {
-                    fos.write(buffer, 0, len);
+                try {
+                    InputStream cis = new ByteArrayInputStream(data);
+                    while ((len = cis.read(buffer)) != -1) {
+                        fos.write(buffer, 0, len);
+                    }
+                } finally {
+                    fos.close();
                 }
-                fos.close();
             }
             connection.disconnect();
             LogUtils.i(TAG,"return bitmap:"+(bitmap == null ? 0 : bitmap.getByteCount()));
