@@ -76,7 +76,7 @@ public class PublicFunction {
     }
 
     public static String getMyValue(double f) {
-        DecimalFormat df = new DecimalFormat(".00");
+        DecimalFormat df = new DecimalFormat("0.00");
         String str = df.format(f);
         if (str.startsWith(".") && str.lastIndexOf(".") == 0) {
             str = "0" + str;
@@ -85,7 +85,7 @@ public class PublicFunction {
     }
 
     public static String getMyValue3(double f) {
-        DecimalFormat df = new DecimalFormat(".000");
+        DecimalFormat df = new DecimalFormat("0.000");
         String str = df.format(f);
         if (str.startsWith(".") && str.lastIndexOf(".") == 0) {
             str = "0" + str;
@@ -111,7 +111,7 @@ public class PublicFunction {
         } catch (Exception e) {
             return "";
         }
-        DecimalFormat df = new DecimalFormat(".00");
+        DecimalFormat df = new DecimalFormat("0.00");
         String str = df.format(va);
         if (str.startsWith(".") && str.lastIndexOf(".") == 0) {
             str = "0" + str;
