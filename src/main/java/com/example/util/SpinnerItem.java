@@ -12,4 +12,17 @@ public class SpinnerItem {
 		this.id = id;
 		this.name = name;
 	}
+
+	public String getId() {
+		return id;
+	}
+
+	public String getName() {
+		return name;
+	}
+
+	@Override
+	public String toString() {
+		return name;
+	}
 }
