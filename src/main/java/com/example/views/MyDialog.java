@@ -294,6 +294,7 @@ public class MyDialog extends Dialog {
                     .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             // instantiate the dialog with the custom Theme
             final MyDialog dialog = new MyDialog(context, R.style.DialogTheme);
+            this.dialog = dialog;
             dialog.setCancelable(true);
             dialog.setCanceledOnTouchOutside(true);
             View layout = inflater.inflate(R.layout.layout_dialog_festival, null);
@@ -325,9 +326,9 @@ public class MyDialog extends Dialog {
         }
 
         /**
-         * Only reaches the dialog stored in the builder's field, which only createGetRemoteCheck
-         * assigns; the other create methods keep their dialog in a local variable, so after any of
-         * them this does nothing unless createGetRemoteCheck ran earlier on this builder.
+         * Only reaches the dialog stored in the builder's field, which createFestival and
+         * createGetRemoteCheck assign; the other create methods keep their dialog in a local
+         * variable, so this updates whichever of those two ran last on this builder.
          */
         public void setPhoto(Bitmap img) {
             try {
@@ -361,8 +362,8 @@ public class MyDialog extends Dialog {
         }
 
         /**
-         * Unlike the other create methods, this one stores the dialog in the builder's field,
-         * which lets setPhoto reach it later.
+         * Like createFestival, this one stores the dialog in the builder's field, which lets
+         * setPhoto reach it later.
          */
         public MyDialog createGetRemoteCheck(final Handler handler, final int key) {
 
