@@ -66,7 +66,7 @@ public class PathTextView extends HorizontalScrollView {
         textView.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                int index = ids.indexOf(id);
+                int index = container.indexOfChild(v) / 2;
                 int backCount = ids.size() - 1 - index;
                 // 点击的是当前所在的一级时不处理
                 if (backCount <= 0) {
