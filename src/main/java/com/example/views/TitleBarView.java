@@ -76,8 +76,8 @@ public class TitleBarView extends RelativeLayout {
 
     //连接设备名称
     public void setDeviceName(String deviceName) {
-        // Reads the field set from the XML attribute, not the value last passed to
-        // setDeviceVisible, so the text is ignored unless the attribute was true.
+        // Reads the value last passed to setDeviceVisible (initially the XML attribute),
+        // so the text is ignored while the device name is hidden.
         if (deviceVisible) {
             tvDeviceName.setText(deviceName);
         }
@@ -85,6 +85,7 @@ public class TitleBarView extends RelativeLayout {
 
     //连接设备显示与否
     public void setDeviceVisible(boolean deviceVisible) {
+        this.deviceVisible = deviceVisible;
         tvDeviceName.setVisibility(deviceVisible ? VISIBLE : GONE);
     }
 
