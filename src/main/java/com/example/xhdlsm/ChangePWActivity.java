@@ -255,8 +255,8 @@ public class ChangePWActivity extends Activity implements View.OnClickListener {
             return;
         }
         if (time == 61) time--;
-        setCountTimeView(true);
         if (PublicFunction.isNetworkConnected(this)) {
+            setCountTimeView(true);
             NetworkUtil.getVerificationCodeRequest(changePwHandler, phoneNumber, 2);
             changePwHandler.sendEmptyMessageDelayed(1, 1000);
             SharedHelper.getInstance(this).savePS(VERIFICATION_TIME, SharedHelper.getInstance(this).readIntPS(VERIFICATION_TIME) + 1);
@@ -287,16 +287,17 @@ public class ChangePWActivity extends Activity implements View.OnClickListener {
     }
 
     private static class ChangePwHandler extends Handler {
-        private ChangePWActivity activity;
+        private final WeakReference<ChangePWActivity> weakReference;
 
         ChangePwHandler(ChangePWActivity activity) {
-            WeakReference<ChangePWActivity> weakReference = new WeakReference<>(activity);
-            this.activity = weakReference.get();
+            this.weakReference = new WeakReference<>(activity);
         }
 
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            ChangePWActivity activity = weakReference.get();
+            if (activity == null) return;
             switch (msg.what) {
                 case 1:
                     activity.time--;
@@ -356,6 +357,7 @@ public class ChangePWActivity extends Activity implements View.OnClickListener {
             }
         } catch (JSONException e) {
             LogUtils.e(TAG, "analysisMacSmsMsg() JSONException : " + e.toString());
+            OverallSituationData.getToast(this, "获取验证码失败");
         }
     }
 
@@ -384,6 +386,8 @@ public class ChangePWActivity extends Activity implements View.OnClickListener {
             }
         } catch (JSONException e) {
             LogUtils.e(TAG, "analysisChangePwMsg() JSONException : " + e.toString());
+            OverallSituationData.getToast(this, "密码修改失败");
+            hasCommit = false;
         }
     }
 }
