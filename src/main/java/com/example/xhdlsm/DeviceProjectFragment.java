@@ -212,7 +212,7 @@ public class DeviceProjectFragment extends Fragment implements android.view.View
 
     /**
      * Each start triggers a fresh request and shows the spinner. The spinner is only stopped by
-     * message 411, after a parse, or by 1000.
+     * message 411, after a parse or a failed result, or by 1000.
      */
     @Override
     public void onStart() {
@@ -235,7 +235,7 @@ public class DeviceProjectFragment extends Fragment implements android.view.View
 
     /**
      * Runs on the main thread. 401 carries the raw response string. 411 is posted by the parsers
-     * after listProjects has been rebuilt. 1000 signals a timeout.
+     * after listProjects has been rebuilt, or when the response fails. 1000 signals a timeout.
      */
     private Handler devMsgFgHandler = new Handler() {
 
@@ -252,7 +252,7 @@ public class DeviceProjectFragment extends Fragment implements android.view.View
                     analysisSubLineMsg(subLineMsg);
                     break;
                 case 411:
-                    fgProjectListAdapter.notifyDataSetChanged();
+                    staticonFilter(lineQueryKey_new.getText().toString());
                     mSwipeLayout.setRefreshing(false);
                     break;
                 case 1000:
@@ -406,8 +406,8 @@ public class DeviceProjectFragment extends Fragment implements android.view.View
 
     /**
      * Picks the parser by isTas5(). Non-TAS5 success means resultCode == 0, and TAS5 success means
-     * resultMsg equals "Success". On a failed result or a JSONException no 411 is sent, so the
-     * refresh spinner keeps running.
+     * resultMsg equals "Success". On a failed result or a JSONException a message is shown and 411
+     * is sent, so the refresh spinner stops.
      */
     private void analysisSubLineMsg(String subLineMsg) {
         try {
@@ -423,6 +423,9 @@ public class DeviceProjectFragment extends Fragment implements android.view.View
                     } else {
                         Toast.makeText(getContext(), "获取信息失败", Toast.LENGTH_SHORT).show();
                     }
+                } else {
+                    Toast.makeText(getContext(), "获取信息失败", Toast.LENGTH_SHORT).show();
+                    devMsgFgHandler.sendEmptyMessage(411);
                 }
             } else {
                 boolean postResult = "Success".equals(subLink.getString("resultMsg"));
@@ -433,9 +436,15 @@ public class DeviceProjectFragment extends Fragment implements android.view.View
                     } else {
                         Toast.makeText(getContext(), "获取信息失败", Toast.LENGTH_SHORT).show();
                     }
+                } else {
+                    Toast.makeText(getContext(), "获取信息失败", Toast.LENGTH_SHORT).show();
+                    devMsgFgHandler.sendEmptyMessage(411);
                 }
             }
         } catch (JSONException e) {
+            e.printStackTrace();
+            Toast.makeText(getContext(), "获取信息失败", Toast.LENGTH_SHORT).show();
+            devMsgFgHandler.sendEmptyMessage(411);
         }
     }
 
