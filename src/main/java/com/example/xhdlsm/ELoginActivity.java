@@ -1045,16 +1045,20 @@ public class ELoginActivity extends Activity implements View.OnClickListener {
 
     private static class UserLoginHandler extends Handler {
 
-        private ELoginActivity activity;
+        private final WeakReference<ELoginActivity> activityRef;
 
         UserLoginHandler(ELoginActivity activity) {
-            this.activity = new WeakReference<>(activity).get();
+            this.activityRef = new WeakReference<>(activity);
         }
 
         @Override
         public void handleMessage(Message msg) {
 
             super.handleMessage(msg);
+            ELoginActivity activity = activityRef.get();
+            if (activity == null || activity.isFinishing()) {
+                return;
+            }
             LogUtils.d(activity.TAG, "UserLoginHandler msg.what:" + msg.what + " " + (String) msg.obj);
 
             switch (msg.what) {
