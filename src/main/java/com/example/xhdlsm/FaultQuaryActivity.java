@@ -157,10 +157,11 @@ public class FaultQuaryActivity extends Activity implements View.OnClickListener
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Dropping queued messages keeps the handler from parsing into or touching this activity
-        // after it is destroyed.
+        // Dropping queued messages and the handler's activity reference keeps the handler from
+        // parsing into or touching this activity after it is destroyed.
         if (faultQueryHandler != null){
             faultQueryHandler.removeCallbacksAndMessages(null);
+            faultQueryHandler.activity = null;
         }
     }
 
@@ -579,6 +580,7 @@ public class FaultQuaryActivity extends Activity implements View.OnClickListener
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
                 edt_stationid.setText("");
                 edt_lineid.setText("");
+                stationId = lineId = "";
                 edt_company.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
                 if(listProjects!=null&&listProjects.size()>0){
                     companyId = listProjects.get(i).getProjectId();
@@ -634,15 +636,15 @@ public class FaultQuaryActivity extends Activity implements View.OnClickListener
         });
 
         // Picks the line id from the list that matched the current station and company texts when
-        // the dropdown was opened. Without isTas5 the company text is always empty, so only the
-        // first and last branches apply.
+        // the dropdown was opened. Without isTas5 the id always comes from listLines, the list
+        // onClick shows in that mode.
         edt_lineid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> arg0, View arg1,
                                     int arg2, long arg3) {
                 String s1 = edt_stationid.getText().toString();
                 String s2 = edt_company.getText().toString();
-                if(TextUtils.isEmpty(s1)&&TextUtils.isEmpty(s2)){
+                if(OverallSituationData.isTas5()&&TextUtils.isEmpty(s1)&&TextUtils.isEmpty(s2)){
                     lineId = listAllLines.get(arg2).getLineId();
                 }else if(TextUtils.isEmpty(s1)&&!TextUtils.isEmpty(s2)){
                     lineId = listCompanyLines.get(arg2).getLineId();
@@ -885,6 +887,9 @@ public class FaultQuaryActivity extends Activity implements View.OnClickListener
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            if (activity == null) {
+                return;
+            }
             switch (msg.what){
                 // The wait dialog is dismissed before parsing, so it closes whether or not parsing
                 // succeeds.
