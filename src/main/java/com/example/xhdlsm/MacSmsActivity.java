@@ -51,16 +51,19 @@ public class MacSmsActivity extends Activity {
     private int type = 0;
 
     static class MacSmsHandler extends Handler {
-        private MacSmsActivity activity;
+        private final WeakReference<MacSmsActivity> activityRef;
 
         public MacSmsHandler(MacSmsActivity activity) {
-            WeakReference<MacSmsActivity> weakRef = new WeakReference<>(activity);
-            this.activity = weakRef.get();
+            this.activityRef = new WeakReference<>(activity);
         }
 
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            final MacSmsActivity activity = activityRef.get();
+            if (activity == null) {
+                return;
+            }
             switch (msg.what) {
                 case 801:
                     String reqStr1 = (String) msg.obj;
@@ -325,6 +328,8 @@ public class MacSmsActivity extends Activity {
                         .show();
             }
         } catch (JSONException e) {
+            LogUtils.e(TAG, "analysisMacSmsMsg JSONException:" + e.toString());
+            PublicFunction.getToast(MacSmsActivity.this, "获取验证码异常");
         }
     }
 
