@@ -782,17 +782,20 @@ public class MainEntranceActivity extends FragmentActivity implements
 	 * 处理页面切换与网络请求回调
 	 */
 	public static class MainEntrancehandler extends Handler {
-		private MainEntranceActivity activity;
+		private WeakReference<MainEntranceActivity> weakReference;
 
 		MainEntrancehandler(MainEntranceActivity activity) {
-			WeakReference<MainEntranceActivity> weakReference = new WeakReference<MainEntranceActivity>(
+			weakReference = new WeakReference<MainEntranceActivity>(
 					activity);
-			this.activity = weakReference.get();
 		}
 
 		@Override
 		public void handleMessage(Message msg) {
 			super.handleMessage(msg);
+			MainEntranceActivity activity = weakReference.get();
+			if (activity == null) {
+				return;
+			}
 			// Every message begins a transaction and hides all fragments, including network-reply
 			// messages. Only the tab cases commit it, so for the other messages the hide is never
 			// applied.
@@ -804,7 +807,11 @@ public class MainEntranceActivity extends FragmentActivity implements
 			/** fragment切换图层 **/
 			case UPDATE_HOME:// 加载主页底部导航切换
 				// Each tab switch adds a new fragment instance. The one it replaces in the static
-				// field stays added to the manager, only hidden.
+				// field is removed from the manager.
+				if (homePageFragment != null
+						&& homePageFragment.getFragmentManager() == fManager) {
+					fTransaction.remove(homePageFragment);
+				}
 				homePageFragment = new HomePageFragment();
 
 				homePageFragment.setmContext(activity);
@@ -820,6 +827,10 @@ public class MainEntranceActivity extends FragmentActivity implements
 				break;
 
 			case UPDATE_FAULT:// 加载故障底部导航切换
+				if (fg2 != null
+						&& fg2.getFragmentManager() == fManager) {
+					fTransaction.remove(fg2);
+				}
 				fg2 = new FaultFragment();
 
 				fTransaction.add(R.id.ly_content, fg2,
@@ -841,6 +852,10 @@ public class MainEntranceActivity extends FragmentActivity implements
 
 			case UPDATE_DEVICE:// 加载项目底部导航切换
 
+				if (deviceProjectFragment != null
+						&& deviceProjectFragment.getFragmentManager() == fManager) {
+					fTransaction.remove(deviceProjectFragment);
+				}
 				deviceProjectFragment = new DeviceProjectFragment();
 				fTransaction.add(R.id.ly_content, deviceProjectFragment,
 						"DeviceProjectFragment");
@@ -892,6 +907,10 @@ public class MainEntranceActivity extends FragmentActivity implements
 				break;
 
 			case MYSELF:// 加载我的底部导航切换
+				if (mySelfFragment != null
+						&& mySelfFragment.getFragmentManager() == fManager) {
+					fTransaction.remove(mySelfFragment);
+				}
 				mySelfFragment = new MySelfFragment(activity);
 				mySelfFragment.setmContext(activity);
 				fTransaction.add(R.id.ly_content, mySelfFragment,
@@ -1062,13 +1081,13 @@ public class MainEntranceActivity extends FragmentActivity implements
 				result = jsonDataTemp.getBoolean("result");
 			}
 		} catch (JSONException e) {
-			OverallSituationData.getToast(this, "您好,您的用户体验反馈成功");
-			result = true;
+			LogUtils.e(TAG, "analysisaddFeedbackMsgMsg JSONException:" + e.toString());
+			result = false;
 		}
 		if (result) {
 			OverallSituationData.getToast(this, "您好,您的用户体验反馈成功 感谢您提出的宝贵意见");
 		} else {
-			OverallSituationData.getToast(this, "您好,您的用户体验反馈成功");
+			OverallSituationData.getToast(this, "您好,您的用户体验反馈提交失败");
 		}
 
 	}
@@ -1085,8 +1104,8 @@ public class MainEntranceActivity extends FragmentActivity implements
 				result = jsonDataTemp.getBoolean("result");
 			}
 		} catch (JSONException e) {
-			OverallSituationData.getToast(this, "您好,您故障评判信息已成功提交");
-			result = true;
+			LogUtils.e(TAG, "analysisFaultAssessmentMsgMsg JSONException:" + e.toString());
+			result = false;
 		}
 		if (result) {
 			OverallSituationData
