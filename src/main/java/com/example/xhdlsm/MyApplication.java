@@ -52,7 +52,7 @@ public class MyApplication extends Application {
         HuaWeiRegister.register(this);
 
         updateApp = new UpdateApp(this);
-        StatService.setAuthorizedState(context, true);
+        StatService.setAuthorizedState(this, true);
     }
 
     /**
