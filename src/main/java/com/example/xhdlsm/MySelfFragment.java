@@ -98,6 +98,7 @@ public class MySelfFragment extends Fragment {
 
     Bitmap bmpDefaultPic;
     private boolean manualOperation = false;
+    private boolean storagePermissionAsked = false;
 
     Uri imageUri;
 
@@ -246,7 +247,10 @@ public class MySelfFragment extends Fragment {
             initHeadIconFile();
         } else {
             // 未授权
-            checkPermissionSTORAGE();
+            if (!storagePermissionAsked) {
+                storagePermissionAsked = true;
+                checkPermissionSTORAGE();
+            }
         }
     }
 
@@ -260,7 +264,7 @@ public class MySelfFragment extends Fragment {
             int readPhonePermission = ContextCompat.checkSelfPermission(getActivity(),
                     Manifest.permission.READ_EXTERNAL_STORAGE);
             // Both write and read access are re-checked, the same test onResume applies. A refusal
-            // just leaves the avatar files unset until the next resume asks again.
+            // just leaves the avatar files unset; onResume does not ask again.
             if (writeSTORAGEPermission == PackageManager.PERMISSION_GRANTED
                     && readPhonePermission == PackageManager.PERMISSION_GRANTED) {
                 // 已授权，创建头像文件
@@ -457,6 +461,9 @@ public class MySelfFragment extends Fragment {
     /* 通过自定义界面剪裁头像 */
     protected void clipPhotoBySelf(String filePath) {
         LogUtils.i("TAG", "通过自定义方式去剪辑这个照片");
+        if (headClipFile == null) {
+            return;
+        }
         Intent intent = new Intent(getActivity(),ClipPictureActivity.class);
 			/* 图片路径 */
         intent.putExtra("image_path_original",filePath);
@@ -487,8 +494,9 @@ public class MySelfFragment extends Fragment {
         @Override
         public void run() {
             String appVersionStr = "";
+            HttpURLConnection connection = null;
             try {
-                HttpURLConnection connection = (HttpURLConnection) new URL("http://www.pgyer.com/apiv1/app/builds")
+                connection = (HttpURLConnection) new URL("http://www.pgyer.com/apiv1/app/builds")
                         .openConnection();
                 connection.setRequestMethod("POST");
                 // The 3-second read and connect timeouts keep this thread from hanging long on a
@@ -502,6 +510,7 @@ public class MySelfFragment extends Fragment {
                 OutputStream outputStream = connection.getOutputStream();
                 outputStream.write(params.getBytes());
                 outputStream.flush();
+                outputStream.close();
                 // Only a 200 response body is read. Other codes leave appVersionStr empty.
                 if (connection.getResponseCode() == 200) {
                     InputStream inputStream = connection.getInputStream();
@@ -519,6 +528,10 @@ public class MySelfFragment extends Fragment {
                     appVersionStr = new String(byteStream.toByteArray());
                 }
             } catch (Exception e) {
+            } finally {
+                if (connection != null) {
+                    connection.disconnect();
+                }
             }
             Message message = new Message();
             Bundle bundle = new Bundle();
