@@ -156,14 +156,17 @@ public class SplashActivity extends Activity implements View.OnClickListener {
 
 
 	private static class SplashHandler extends Handler {
-		private SplashActivity activity;
+		private final WeakReference<SplashActivity> weakReference;
 		SplashHandler(SplashActivity activity) {
-			WeakReference<SplashActivity> weakReference = new WeakReference<SplashActivity>(activity);
-			this.activity = weakReference.get();
+			this.weakReference = new WeakReference<SplashActivity>(activity);
 		}
 		@Override
 		public void handleMessage(Message msg) {
 			super.handleMessage(msg);
+			SplashActivity activity = weakReference.get();
+			if (activity == null || activity.isFinishing()) {
+				return;
+			}
 			int what = msg.what;
 			if(what == 1297){//页面启动时
 				WindowManager wm = activity.getWindowManager();
@@ -422,6 +425,7 @@ public class SplashActivity extends Activity implements View.OnClickListener {
 			jsonObj = jsonObj.getJSONObject("data");
 			if (resultCode != 0) {
 				OverallSituationData.getToast(SplashActivity.this, "认证失败,请退出应用程序稍后再试");
+				startActivityClass(ELoginActivity.class);
 				return;
 			}
 			if (jsonObj.getBoolean("result")) {
@@ -441,6 +445,7 @@ public class SplashActivity extends Activity implements View.OnClickListener {
 				OverallSituationData.macAddressStr = CommonUtil.getDeviceId(this);
 				if (OverallSituationData.AORIDArray.equals("")) {
 					OverallSituationData.getToast(SplashActivity.this, "责任区无可供用户浏览的数据,请联系运维");
+					startActivityClass(ELoginActivity.class);
 					return;
 				}
 				OverallSituationData.Linestation = capability.getBoolean("10KVLine");
@@ -457,6 +462,7 @@ public class SplashActivity extends Activity implements View.OnClickListener {
 			}
 		} catch (JSONException e) {
 			OverallSituationData.getToast(SplashActivity.this, "认证失败,请稍后再试");
+			startActivityClass(ELoginActivity.class);
 			return;
 		}
 	}
@@ -478,6 +484,7 @@ public class SplashActivity extends Activity implements View.OnClickListener {
 			jsonObj = jsonObj.getJSONObject("data");
 			if (!"Success".equals(resultMsg)) {
 				OverallSituationData.getToast(SplashActivity.this, "认证失败,请退出应用程序稍后再试");
+				startActivityClass(ELoginActivity.class);
 				return;
 			}
 			if (jsonObj.getBoolean("result")) {
@@ -519,6 +526,7 @@ public class SplashActivity extends Activity implements View.OnClickListener {
 			}
 		} catch (JSONException e) {
 			OverallSituationData.getToast(SplashActivity.this, "认证失败,请稍后再试");
+			startActivityClass(ELoginActivity.class);
 			return;
 		}
 	}
