@@ -256,8 +256,8 @@ public class FgDeviceListAdapter extends BaseAdapter
             viewHolder.tv_data.setText(deviceCt.getPoleName());
             viewHolder.tv_device_id.setText("(" + deviceCt.getFactoryNum() + ")");
             DeviceFV deviceFV = deviceCt.getDeviceFV();
-            // Without set values the block is not shown again here; a recycled row keeps the
-            // visibility and text it had before.
+            // Without set values the block is hidden, so a recycled row does not show another
+            // device's values.
             if (deviceFV != null)
             {
                 viewHolder.linear_value_set.setVisibility(View.VISIBLE);
@@ -271,6 +271,10 @@ public class FgDeviceListAdapter extends BaseAdapter
                 // CT ratio is shown as primary/secondary, for example 600/5.
                 viewHolder.ctValue.setText(deviceFV.getPCTPrimary() + "/" + deviceFV.getPCTSecondary());
 
+            }
+            else
+            {
+                viewHolder.linear_value_set.setVisibility(View.GONE);
             }
 
             item.setOnClickListener(new View.OnClickListener()
