@@ -90,8 +90,10 @@ public class FgDeviceLoadAdapter extends BaseAdapter
         // 每项数据格式为 "键@@@值"
         String content = listData.get(position);
         String key;
-        // Entries without "@@@", or that split into other than exactly two parts, keep the text of
-        // the recycled row or the layout default.
+        viewHolder.tv_key.setText("");
+        viewHolder.tv_data.setText("");
+        // Entries without "@@@", or that split into other than exactly two parts, show an empty
+        // row.
         if(content.contains("@@@"))
         {
             String[] datas = content.split("@@@");
