@@ -35,14 +35,13 @@ public class LoadListAdapter extends BaseAdapter {
 	}
 
 	/**
-	 * Replaces the first entry starting with dataType, else appends; a dataType that is a prefix
-	 * of another, such as "A" and "AB", can overwrite the wrong entry.
+	 * Replaces the first entry whose type is exactly dataType, else appends.
 	 */
 	public void addListOne(String dataType, String data) {
 		boolean isHave = false;
 
 		for (int i = 0; i < listData.size(); i++) {
-			if (listData.get(i).startsWith(dataType)) {
+			if (listData.get(i).startsWith(dataType + "@@@")) {
 				// listData must be mutable; a fixed-size or unmodifiable list throws here.
 				listData.set(i, dataType + "@@@" + data);
 				isHave = true;
@@ -97,9 +96,8 @@ public class LoadListAdapter extends BaseAdapter {
 		if (data.contains("@@@")) {
 			String key = "";
 			String value = "";
-			// Rows whose value itself contains "@@@", or whose value is empty, split into a length
-			// other than 2 and keep the text of a reused view.
-			String[] strArr = data.split("@@@");
+			// Rows are split at the first "@@@" only, so a value may be empty or contain "@@@".
+			String[] strArr = data.split("@@@", 2);
 			if (strArr != null && strArr.length == 2) {
 				key = strArr[0];
 				value = strArr[1];
