@@ -12,6 +12,11 @@ public class MessageComparable implements Comparator<String> {
 	private String SPLIT ="@@@";
 	@Override
 	public int compare(String one, String anther) {
+		int result = order(one, anther);
+		return result != 0 ? result : -order(anther, one);
+	}
+
+	private int order(String one, String anther) {
 		// Null or unseparated strings compare as equal, so they keep their relative order under a
 		// stable sort.
 		if (one == null || !one.contains(SPLIT) ||  anther == null || !anther.contains(SPLIT)  ) {
@@ -22,8 +27,8 @@ public class MessageComparable implements Comparator<String> {
 		// throws.
 		String oneSub = one.split(SPLIT)[1];
 		String otherSub = anther.split(SPLIT)[1];
-		// Only listed pairs give -1 and the reverse pairs give 0, so this is not a consistent
-		// ordering and a sort can leave any order.
+		// Listed pairs give -1 here, compare gives 1 for the reverse pairs, and other pairs
+		// give 0.
 		if("A相电流".equals(oneSub) && "B相电流".equals(otherSub)){
 			return -1;
 		}
