@@ -133,9 +133,11 @@ public class DeviceIonvalueFragment extends Fragment {
     @Override
     public void onStart() {
         // This runs a fresh request on every start, so the list is rebuilt each time the fragment
-        // comes back into view. deviceNode must already be set through the constructor or
-        // setDeviceNode, otherwise this throws.
-        NetworkUtil.getDeviceAttributeMsgData(devLonvalueFgHandler, DLF_SIGNIN, deviceNode.getID(), getActivity());
+        // comes back into view. deviceNode is set through the constructor or setDeviceNode; if it
+        // is not set yet, no request is made.
+        if (deviceNode != null) {
+            NetworkUtil.getDeviceAttributeMsgData(devLonvalueFgHandler, DLF_SIGNIN, deviceNode.getID(), getActivity());
+        }
         super.onStart();
     }
 
