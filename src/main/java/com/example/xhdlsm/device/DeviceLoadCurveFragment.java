@@ -580,14 +580,16 @@ public class DeviceLoadCurveFragment extends Fragment {
             mChart.notifyDataSetChanged();  // let the chart 刷新控件
             mChart.invalidate();
         } else {
-            // When A is empty but B has points, no LineData has been set in this call.
-            // addvLineChart then appends to whatever data the chart already holds.
+            // When A is empty but B has points, an empty LineData is set first, so
+            // addvLineChart appends only to the data built in this call.
             if (ya.size() > 0) {
                 LineDataSet lineDataSet = new LineDataSet(ya, "A相电压");
                 initVoltageDataSet(lineDataSet, getResources().getColor(R.color.voltage_a), Mode.LINEAR);
                 mChart.setData(new LineData(lineDataSet));
                 mChart.notifyDataSetChanged();  // let the chart 刷新控件
                 mChart.invalidate();
+            } else {
+                mChart.setData(new LineData());
             }
             if (yb.size() > 0) {
                 LineDataSet lineDataSet2 = new LineDataSet(yb, "B相电压");
