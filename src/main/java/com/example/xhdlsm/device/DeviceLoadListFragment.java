@@ -174,9 +174,9 @@ public class DeviceLoadListFragment extends Fragment {
         if (DeviceUtil.valueList.size() <= 0) {
             return;
         }
-        // The header is built only on the first call with data. Its columns come from nameList at
-        // that moment, and later calls only refresh the rows.
-        if (listAdapter == null) {
+        // The header is built on the first call with data for each list view. Its columns come
+        // from nameList at that moment, and later calls only refresh the rows.
+        if (listAdapter == null || mLoadList.getAdapter() == null) {
             listAdapter = new ListAdapter();
             // The header is added before setAdapter, which older ListView versions require.
             mLoadList.addHeaderView(createHeaderView());
@@ -295,12 +295,12 @@ public class DeviceLoadListFragment extends Fragment {
             }
             int size = viewHolder.list.size();
             String str = DeviceUtil.valueList.get(position);
-            // Each value must split into at least as many fields as there are columns, or
-            // strings[i] throws. For example, "A@@@1@@@2" gives 3 fields. "A@@@1@@@" gives only 2,
-            // because split drops trailing empty strings.
-            String[] strings = str.split("@@@");
+            // Each value is split into one field per column, keeping trailing empty fields. For
+            // example, "A@@@1@@@2" gives 3 fields and "A@@@1@@@" gives 3 with the last empty.
+            // Columns without a field are shown empty.
+            String[] strings = str.split("@@@", -1);
             for (int i = 0; i < size; i++) {
-                viewHolder.list.get(i).setText(strings[i]);
+                viewHolder.list.get(i).setText(i < strings.length ? strings[i] : "");
             }
             return convertView;
         }
