@@ -112,14 +112,13 @@ public class DeviceMapFragment extends Fragment {
         // 设置提交的坐标值
         coordinateConverter.coord(sourceLatLng);
         // 执行转换操作
-        coordinateConverter.convert();
+        sourceLatLng = coordinateConverter.convert();
         markerOptions.position(sourceLatLng);
 
         LogUtils.d(TAG, "installType = " + installType);
-        // installType 2 shows a red icon, 1 green and anything else gray. The red branch inflates
-        // from activity, so the DeviceMessageActivity2 setter must have been called.
+        // installType 2 shows a red icon, 1 green and anything else gray.
         if (installType == 2) {
-            markerOptions.icon(BitmapDescriptorFactory.fromView(LayoutInflater.from(activity).inflate(R.layout.layout_map_icon_red, mapView, false)));
+            markerOptions.icon(BitmapDescriptorFactory.fromView(LayoutInflater.from(getActivity()).inflate(R.layout.layout_map_icon_red, mapView, false)));
         } else if (installType == 1) {
             markerOptions.icon(BitmapDescriptorFactory.fromView(LayoutInflater.from(getActivity()).inflate(R.layout.layout_map_icon_green, mapView, false)));
         } else {
@@ -133,16 +132,16 @@ public class DeviceMapFragment extends Fragment {
                 @Override
                 public boolean onMarkerClick(Marker marker) {
                     LogUtils.d(TAG, "marker.getObject():" + marker.getObject());
-                    View view = new View(getActivity());
+                    View view = mapView;
                     try {
                         // The popup exists only when popInit found positive coordinates. It is
                         // also shown only while the activity is alive, because showing a window on
                         // a finishing activity throws.
                         if (popupWindow != null && !popupWindow.isShowing()) {
-                            if (!activity.isFinishing() && !activity.isDestroyed()) {
+                            if (!getActivity().isFinishing() && !getActivity().isDestroyed()) {
                                 if (popupWindow != null) {
                                     // Places the popup near mid-screen, lifted by 50dp.
-                                    popupWindow.showAsDropDown(view, screenWidth / 2, screenHeight / 2 - dip2px(activity, 50));
+                                    popupWindow.showAsDropDown(view, screenWidth / 2, screenHeight / 2 - dip2px(getActivity(), 50));
                                     if (popupWindow != null) {
                                         TextView titletext = (TextView) popupWindow.getContentView().findViewById(R.id.poptitle);
                                         titletext.setText(poleName);
@@ -238,7 +237,7 @@ public class DeviceMapFragment extends Fragment {
             @Override
             public void onClick(View views) {
                 if (mapUtil == null) {
-                    mapUtil = new MapUtil(activity);
+                    mapUtil = new MapUtil(getActivity());
                 }
                 mapUtil.showMapDialog(latitudeStr, longitudeStr);
 
