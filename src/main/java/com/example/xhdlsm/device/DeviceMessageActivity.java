@@ -236,6 +236,10 @@ public class DeviceMessageActivity extends FragmentActivity implements
 			// A new real-time fragment is built on each click of this tab.
 			// DeviceUtil.devicereadtimeLoad is cleared first so the title falls back to the
 			// current time until the new response is parsed.
+			if (fg2 != null)
+			{
+				fTransaction.remove(fg2);
+			}
 			fg2 = new DeviceRealTimeDataFragment(context, devlogo);
 			fTransaction.add(R.id.ly_content_device, fg2, "DeviceRealTimeDataFragment");
 			fTransaction.commit();
@@ -248,6 +252,10 @@ public class DeviceMessageActivity extends FragmentActivity implements
 			
 		case R.id.ly_tab_menu_loadlist:
 			txt_devploeName.setText("    "+deviceNode.getPloeName()+"    "+DeviceUtil.timeStr);
+			if (fg3 != null)
+			{
+				fTransaction.remove(fg3);
+			}
 			 fg3 = new DeviceLoadListFragment();
 			 fg3.setLogo(devlogo);
 			fTransaction.add(R.id.ly_content_device, fg3, "DeviceLoadListFragment");
@@ -266,6 +274,10 @@ public class DeviceMessageActivity extends FragmentActivity implements
 			
 		case R.id.ly_tab_menu_loadCurve:
 			txt_devploeName.setText("    "+deviceNode.getPloeName()+"    "+DeviceUtil.timeStr);
+			if (fg4 != null)
+			{
+				fTransaction.remove(fg4);
+			}
 			fg4 = new DeviceLoadCurveFragment();
 			fTransaction.add(R.id.ly_content_device, fg4, "DeviceLoadCurveFragment");
 			fTransaction.commit();
@@ -317,6 +329,10 @@ public class DeviceMessageActivity extends FragmentActivity implements
 
 		
 		case R.id.ly_tab_menu_devicegis:
+			if (fg1 != null)
+			{
+				fTransaction.remove(fg1);
+			}
 			fg1 = new DeviceMapFragment();
 			fg1.setActivity(this);
 			fg1.setData(latitudeStr, longitudeStr, devWorkDes, installType, "");
@@ -370,9 +386,8 @@ public class DeviceMessageActivity extends FragmentActivity implements
 	
 	private void setSelected()
 	{
-		// The map tab is reset only when both coordinates are non-zero, which is a narrower test
-		// than the one that hides it in onCreate.
-		if (longitudeStr != 0 && latitudeStr != 0)
+		// The map tab is reset whenever it is shown, matching the test that hides it in onCreate.
+		if (longitudeStr != 0 || latitudeStr != 0)
 		{
 			tab_menu_devicemap.setSelected(false);
 		}
@@ -536,6 +551,21 @@ public class DeviceMessageActivity extends FragmentActivity implements
 					
 				// 日负荷异常界面
 				case DLOADF_SIGNIN_F: 
+					DeviceUtil.deviceLoadList.clear();
+					DeviceUtil.devicereadtimeLoad = null;
+					OverallSituationData.getToast(DeviceMessageActivity.this, "日负荷数据解析失败");
+					if (fg2 != null)
+					{
+						fg2.onResume();
+					}
+					if (fg3 != null)
+					{
+						fg3.onResume();
+					}
+					if (fg4 != null)
+					{
+						fg4.onResume();
+					}
 					break; 
 					
 				// 日负荷线路数据接收
@@ -653,8 +683,8 @@ public class DeviceMessageActivity extends FragmentActivity implements
 		} 
 		catch (JSONException e) 
 		{
-			// Malformed JSON or a missing field gives DLOADF_SIGNIN_F, which the handler ignores.
-			// A half-filled list from a record that failed mid-loop stays in DeviceUtil.
+			// Malformed JSON or a missing field gives DLOADF_SIGNIN_F, on which the handler clears
+			// the list, notifies the user and refreshes the fragments.
 			msg.what = DLOADF_SIGNIN_F;
 			msg.obj = "";
 		}
