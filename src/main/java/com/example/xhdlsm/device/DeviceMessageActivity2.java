@@ -249,8 +249,8 @@ public class DeviceMessageActivity2 extends FragmentActivity implements View.OnC
 
 	@Override
 	public void onClick(View view) {
-		// Every click hides all known fragments first. The chosen tab then adds a new fragment
-		// instance, except the protection value tab, which reuses its one instance.
+		// Every click hides all known fragments first. The chosen tab then replaces its fragment
+		// with a new instance, except the load list and protection value tabs, which reuse their one instance.
 		FragmentTransaction transaction = fManager.beginTransaction();
 		hideAllFragment(transaction);
 		switch (view.getId()) {
@@ -267,6 +267,7 @@ public class DeviceMessageActivity2 extends FragmentActivity implements View.OnC
 			// turns it on, and only for the non-Tas5 backend.
 			swipe_container_new.setRefreshing(false);
 			swipe_container_new.setEnabled(false);
+			if (mapFragment != null) transaction.remove(mapFragment);
 			mapFragment = new DeviceMapFragment();
 			mapFragment.setActivity(this);
 			mapFragment.setData(longitudeStr, latitudeStr, devWorkDes, installType, poleName);
@@ -286,6 +287,7 @@ public class DeviceMessageActivity2 extends FragmentActivity implements View.OnC
 			DeviceUtil.timeStr = Utils.getDayTime1();
 			NetworkUtil.getLoadMsgData(deviceMessageHandler, DLOADF_SIGNIN,
 					deviceID, deviceNode.getID(), DeviceUtil.timeStr, true,this);
+			if (realTimeDataFragment != null) transaction.remove(realTimeDataFragment);
 			realTimeDataFragment = new DeviceRealTimeDataFragment(context,devlogo);
 			transaction.add(R.id.ly_content_device, realTimeDataFragment, "DeviceRealTimeDataFragment");
 			break;
@@ -297,10 +299,14 @@ public class DeviceMessageActivity2 extends FragmentActivity implements View.OnC
 			}
 			txt_devploeName.setText("    " + deviceNode.getPloeName()
 					+ "    " + DeviceUtil.timeStr);
-			loadListFragment = new DeviceLoadListFragment();
-			loadListFragment.setLogo(devlogo);
+			if(loadListFragment == null){
+				loadListFragment = new DeviceLoadListFragment();
+				loadListFragment.setLogo(devlogo);
 
-			transaction.add(R.id.ly_content_device, loadListFragment,"DeviceLoadListFragment");
+				transaction.add(R.id.ly_content_device, loadListFragment,"DeviceLoadListFragment");
+			}else{
+				transaction.show(loadListFragment);
+			}
 			transaction.commit();
 			setSelected();
 			tab_menu_deviceloadlist.setSelected(true);
@@ -314,6 +320,7 @@ public class DeviceMessageActivity2 extends FragmentActivity implements View.OnC
 			swipe_container_new.setRefreshing(false);
 			swipe_container_new.setEnabled(false);
 			txt_devploeName.setText("    " + deviceNode.getPloeName()+ "    " + DeviceUtil.timeStr);
+			if (loadCurveFragment != null) transaction.remove(loadCurveFragment);
 			loadCurveFragment = new DeviceLoadCurveFragment();
 			transaction.add(R.id.ly_content_device, loadCurveFragment,"DeviceLoadCurveFragment");
 			transaction.commit();
@@ -406,9 +413,9 @@ public class DeviceMessageActivity2 extends FragmentActivity implements View.OnC
 	 * 设备信息底部菜单选项按钮初始化
 	 */
 	private void setSelected() {
-		// The map tab is deselected only when both coordinates are nonzero, which mirrors the rule
+		// The map tab is deselected unless it is hidden, which mirrors the rule
 		// used to hide it.
-		if (longitudeStr != 0.0 && latitudeStr != 0.0)
+		if (!(longitudeStr <= 0 && latitudeStr <= 0))
 			tab_menu_devicemap.setSelected(false);
 		tab_menu_devicerealtime.setSelected(false);	
 		tab_menu_deviceloadlist.setSelected(false);
@@ -557,6 +564,7 @@ public class DeviceMessageActivity2 extends FragmentActivity implements View.OnC
 			
 		} catch (JSONException e) {
 			LogUtils.d(TAG, "DeviceLoadDataAnalysis() JSONException : " + e.toString());
+			OverallSituationData.getToast(this, "日负荷数据解析失败");
 		}
 		if(loadListFragment != null){
 			loadListFragment.refreshList();
@@ -648,6 +656,7 @@ public class DeviceMessageActivity2 extends FragmentActivity implements View.OnC
 			
 		} catch (JSONException e) {
 			LogUtils.d(TAG, "DeviceLoadLCDataAnalysis() JSONException : " + e.toString());
+			OverallSituationData.getToast(this, "日负荷数据解析失败");
 		}
 
 		deviceMessageHandler.sendMessage(msg);
@@ -776,6 +785,7 @@ public class DeviceMessageActivity2 extends FragmentActivity implements View.OnC
             
         } catch (JSONException e) {
             LogUtils.d(TAG, "DeviceLoadDataAnalysisNew() JSONException : " + e.toString());
+            OverallSituationData.getToast(this, "日负荷数据解析失败");
         }
         if(loadListFragment != null){
         	loadListFragment.setView();
@@ -845,18 +855,19 @@ public class DeviceMessageActivity2 extends FragmentActivity implements View.OnC
 	static class DeviceMessageHandler extends Handler{
 		
 
-		private DeviceMessageActivity2 activity;
+		private WeakReference<DeviceMessageActivity2> activityRef;
 		
 		
 		DeviceMessageHandler(DeviceMessageActivity2 activity) {
-			WeakReference<DeviceMessageActivity2> weakRef= new WeakReference<DeviceMessageActivity2>(activity);
-			this.activity = weakRef.get();
+			this.activityRef = new WeakReference<DeviceMessageActivity2>(activity);
 		}
 		
 
 		@Override
 		public void handleMessage(Message msg) {
 			LogUtils.d(TAG, "handleMessage msg:" + msg.toString());
+			DeviceMessageActivity2 activity = activityRef.get();
+			if (activity == null) return;
 			switch (msg.what) {
 			case DLOADF_SIGNIN_T: // 获取负荷列表数据成功
 
