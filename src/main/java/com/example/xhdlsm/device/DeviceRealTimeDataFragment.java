@@ -38,14 +38,26 @@ public class DeviceRealTimeDataFragment extends Fragment {
 	private String devicelogo;
 	LinearLayout LinearLayoutrealtimetD;
 
+	public DeviceRealTimeDataFragment() {
+	}
+
 	public DeviceRealTimeDataFragment(Context context, String devicelogo) {
 		this.devicelogo= devicelogo;
 
 	}
 
 	@Override
+	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putString("devicelogo", devicelogo);
+	}
+
+	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		if (savedInstanceState != null && savedInstanceState.containsKey("devicelogo")) {
+			devicelogo = savedInstanceState.getString("devicelogo");
+		}
 		adapterI = new DevRealTimeListAdapter(getActivity(), deviceLoadListI);
 		adapterU = new DevRealTimeListAdapter(getActivity(), deviceLoadListU);
 		adapterD = new DevRealTimeListAdapter(getActivity(), deviceLoadListD);
@@ -142,6 +154,8 @@ public class DeviceRealTimeDataFragment extends Fragment {
 				
 				LinearLayoutrealtimetD.setVisibility(View.GONE);
 				
+			} else {
+				LinearLayoutrealtimetD.setVisibility(View.VISIBLE);
 			}
 			
 			DeviceLoad deviceLoad8 = new DeviceLoad("温度(°C)","电池电压(V)","信号质量");
@@ -149,12 +163,11 @@ public class DeviceRealTimeDataFragment extends Fragment {
 			deviceLoadListD.add(deviceLoad8);
 			deviceLoadListD.add(deviceLoad9);
 
-			// Only this branch notifies the adapters; the null branch relies on the views drawing
-			// the lists for the first time.
-			adapterI.notifyDataSetChanged();
-			adapterU.notifyDataSetChanged();
-			adapterD.notifyDataSetChanged();
 		}
+		// Both branches refill the lists, so the adapters are notified of the new rows.
+		adapterI.notifyDataSetChanged();
+		adapterU.notifyDataSetChanged();
+		adapterD.notifyDataSetChanged();
 		super.onResume();
 	}
 
