@@ -232,9 +232,9 @@ public class FaultAssessmentActivity extends Activity {
 			
 		} catch (JSONException e) { 
 			LogUtils.d(TAG, "analysisFaultAssessmentMsgMsg JSONException:"+e.toString());
-			OverallSituationData.getToast(FaultAssessmentActivity.this, "您好,您故障评判信息已成功提交");
+			result=false;
 		}
-		// A JSONException keeps result true, so malformed replies show the success toast; a reply
+		// A JSONException sets result false, so malformed replies show the failure toast; a reply
 		// whose result code signals failure sets result false and shows the failure toast.
 		if(result==true){
 			OverallSituationData.getToast(FaultAssessmentActivity.this, "您好,您的故障评判信息已成功提交 感谢您的使用");
