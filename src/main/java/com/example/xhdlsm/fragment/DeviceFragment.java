@@ -335,7 +335,7 @@ public class DeviceFragment extends Fragment implements View.OnClickListener{
 		JSONArray subLineDevArray;
 		int id = 0;
 		try {
-			for (int i = 0; i < subLineArray.length(); i++) {
+			for (int i = 0; subLineArray != null && i < subLineArray.length(); i++) {
 				int parentId = id;
 				long stationId ;
 				String stationName;
@@ -408,7 +408,7 @@ public class DeviceFragment extends Fragment implements View.OnClickListener{
 		devTreeArray=DeviceUtil.subLineArray;
 		int id = 0;
 		try {
-			for (int i = 0; i < devTreeArray.length(); i++) {
+			for (int i = 0; devTreeArray != null && i < devTreeArray.length(); i++) {
 				int parentId = id;
 				int temid = 0;
 				//站点----数据解析
@@ -625,8 +625,9 @@ public class DeviceFragment extends Fragment implements View.OnClickListener{
 						String voltageStr = "";
 						if (!voltageC.equals("*")) {
 							// Only the shorter label uses voltageStr. The longer label shows the
-							// raw voltageC value.
-							voltageStr = "Uc" + String.valueOf(Math.round(Float.valueOf(voltageC) / 1000 * 100) / 100f) + "kV";
+							// converted voltageC value.
+							voltageC = String.valueOf(Math.round(Float.valueOf(voltageC) / 1000 * 100) / 100f);
+							voltageStr = "Uc" + voltageC + "kV";
 						}
 						String STATIONPHA ="";
 						String STATIONPHB="";
@@ -691,7 +692,6 @@ public class DeviceFragment extends Fragment implements View.OnClickListener{
 		long lineId;
 		long stationId ;
 		String stationName;
-		list.clear();
 		try {
 			JSONObject temp = new JSONObject(lineDevStr);
 			int resultCode = temp.getInt("resultCode");
@@ -702,6 +702,7 @@ public class DeviceFragment extends Fragment implements View.OnClickListener{
 				if (subLineDevArray.length() == 0){
 					OverallSituationData.getToast(getActivity(),"此线路下未安装设备");
 				}else{
+					list.clear();
 					int id = 0;
 					for (int i = 0; i < devTreeArray.length(); i++) {
 						int parentId = id;
@@ -826,13 +827,14 @@ public class DeviceFragment extends Fragment implements View.OnClickListener{
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
 				case 1000:
-					if (!isVisible()) return;
 					if (m_pDialog!=null)m_pDialog.dismiss();
+					if (!isVisible()) return;
+					mSwipeLayout.setRefreshing(false);
 					OverallSituationData.getToast(getActivity(), "请求超时");// 连接超时
 					break;
 				case 401:
 					//请求线路信息
-					if (!isVisible()) return;
+					if (!isVisible()) { if (m_pDialog!=null)m_pDialog.dismiss(); return; }
 					String subLineStr = (String)msg.obj;
 					analysisSubLineMsg(subLineStr);
 					if (m_pDialog!=null)m_pDialog.dismiss();
