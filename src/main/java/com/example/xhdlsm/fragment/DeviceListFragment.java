@@ -211,7 +211,7 @@ public class DeviceListFragment extends Fragment implements View.OnClickListener
             JSONObject jsonObject = new JSONObject(subLineMsg);
             resultMsg = jsonObject.getString("resultMsg");
             // Any resultMsg other than exactly "Success", including null, shows the failure toast;
-            // a parse error is swallowed and nothing is shown.
+            // a parse error shows the same toast.
             if ("Success".equals(resultMsg)) {
                 JSONArray data = jsonObject.getJSONArray("data");
                 deviceDataAnalysisNew(data);
@@ -220,6 +220,8 @@ public class DeviceListFragment extends Fragment implements View.OnClickListener
                         .show();
             }
         } catch (JSONException e) {
+            Toast.makeText(getActivity(), "获取设备列表信息失败", Toast.LENGTH_SHORT)
+                    .show();
         }
     }
 
@@ -552,9 +554,9 @@ public class DeviceListFragment extends Fragment implements View.OnClickListener
 
             }
             LogUtils.d(TAG,"-----------");
-            // The adapter is switched to per-device mode 2 but the type field is left as it was,
-            // so the next pull refresh reads the old type.
-            fgDeviceListAdapter.setType(2);
+            // The adapter and the type field are switched to per-device mode 2, so the next pull
+            // refresh drops back to batch mode.
+            setType(2);
             fgDeviceListAdapter.setDeviceCtList(deviceCtList);
             fgDeviceListAdapter.notifyDataSetChanged();
         } catch (JSONException e) {
