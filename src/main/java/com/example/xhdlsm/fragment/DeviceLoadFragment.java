@@ -256,6 +256,7 @@ public class DeviceLoadFragment extends Fragment implements View.OnClickListener
                     OverallSituationData.dgDevicePlce = jiliangDevice.getDeviceName();
 
                     Long deviceTimestamp = jiliangDevice.getDateTime();
+                    timeGet = System.currentTimeMillis();
                     // A device counts as online only if its timestamp is within 30 minutes
                     // (1800000 ms) of timeGet; for example with timeGet 1000000000, anything at or
                     // before 998200000 is treated as offline.
@@ -441,6 +442,8 @@ public class DeviceLoadFragment extends Fragment implements View.OnClickListener
                 PublicFunction.getToast(getActivity(), "获取设备负荷信息失败");
             }
         } catch (JSONException e) {
+            LogUtils.e(TAG, "analysisDevicesMsg() JSONException : " + e.toString());
+            PublicFunction.getToast(getActivity(), "获取设备负荷信息失败");
         }
     }
 
