@@ -122,7 +122,7 @@ public class LineFragment extends Fragment implements View.OnClickListener {
 
 			}
 		} catch (JSONException e) {
-
+			Toast.makeText(getContext(), "获取设备列表信息失败", Toast.LENGTH_SHORT).show();
 		}
 	}
 
@@ -171,6 +171,9 @@ public class LineFragment extends Fragment implements View.OnClickListener {
 	public void setListLines(List<Line> listLines) {
 		this.listLines = listLines;
 		if (fgLineListAdapter != null) {
+			if (!isFilter) {
+				fgLineListAdapter.setListData(listLines);
+			}
 			fgLineListAdapter.notifyDataSetChanged();
 		}
 	}
