@@ -109,6 +109,9 @@ public class StationFragment extends Fragment implements View.OnClickListener {
 	public void setListStations(List<Station> listStations) {
 		this.listStations = listStations;
 		if(fgStationListAdapter!= null) {
+			if (!isFilter) {
+				fgStationListAdapter.setListData(this.listStations);
+			}
 			fgStationListAdapter.notifyDataSetChanged();
 		}
 	}
