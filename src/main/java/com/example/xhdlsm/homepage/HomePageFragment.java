@@ -139,7 +139,7 @@ public class HomePageFragment extends Fragment {
     public void onPause() {
         if (!OverallSituationData.isTas5()) {
             String[] values = new String[]{OverallSituationData.phoneNumber + OverallSituationData.ProjectDesc,
-                    String.valueOf(monthFaultCountJsonAarray),
+                    monthFaultCountJsonAarray == null ? "" : String.valueOf(monthFaultCountJsonAarray),
                     String.valueOf(lineCount),
                     String.valueOf(deviceCount)};
             if (dBxhdlHelper.judgeUserHomePageMessage(OverallSituationData.phoneNumber + OverallSituationData.ProjectDesc)) {
@@ -149,7 +149,7 @@ public class HomePageFragment extends Fragment {
         } else {
             String[] values = new String[]{OverallSituationData.phoneNumber + OverallSituationData.ProjectDesc +
                     OverallSituationData.getSystemAccount(),
-                    String.valueOf(monthFaultCountJsonAarray),
+                    monthFaultCountJsonAarray == null ? "" : String.valueOf(monthFaultCountJsonAarray),
                     String.valueOf(lineCount),
                     String.valueOf(deviceCount)};
             if (dBxhdlHelper.judgeUserHomePageMessage(OverallSituationData.phoneNumber + OverallSituationData.ProjectDesc
@@ -200,11 +200,11 @@ public class HomePageFragment extends Fragment {
             if (!homeMessage.get(1).equals("")) {
                 try {
                     monthFaultCountJsonAarray = new JSONArray(homeMessage.get(1));
-                    initCloumnFaultBarChart(homepageCloumnFaultCount_chart);
-                    showCloumnFaultBarChart(homepageCloumnFaultCount_chart);
                 } catch (JSONException e) {
                 }
             }
+            initCloumnFaultBarChart(homepageCloumnFaultCount_chart);
+            showCloumnFaultBarChart(homepageCloumnFaultCount_chart);
             if (homeMessage.get(2) != null) {
                 UpdateOverviewChart(homepagePieLineCount_chart, "监测线路", 28.0f, homeMessage.get(2) + "条"
                         , "#769C9B", 80);
