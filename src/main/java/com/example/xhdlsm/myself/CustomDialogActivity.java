@@ -92,7 +92,8 @@ public class CustomDialogActivity extends Activity {
  	        intent.setAction("android.intent.action.VIEW");    
  	        Uri content_url = Uri.parse("http://www.company.example/");
  	        intent.setData(content_url);  
- 	        // Started from the application context, so no new-task flag is set here.
+ 	        // Started from the application context, so the new-task flag is required.
+ 	        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
  	        getApplicationContext().startActivity(intent);
 			
 		}
@@ -108,7 +109,7 @@ public class CustomDialogActivity extends Activity {
 		
 				}
 		/**
-		 * The wechatId argument is not used; the same fixed name is copied either way.
+		 * The given wechatId name is copied to the clipboard.
 		 */
 		private void getWechatApi(String wechatId) {
 					try{
@@ -117,7 +118,7 @@ public class CustomDialogActivity extends Activity {
 								.getApplicationContext().getSystemService(
 										Context.CLIPBOARD_SERVICE);
 						// 将名称复制到剪贴板中
-						clipboard.setText("示例电力");
+						clipboard.setText(wechatId);
 		
 					
 						Intent mIntent = new Intent(Intent.ACTION_MAIN);
