@@ -119,8 +119,11 @@ public class MyselfContactActivity extends Activity{
 	        @NonNull int[] grantResults) {
 		super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 	// The request code is the "which" value aiphone passed on, so 1 maps back to the service
-	// hotline and 2 to the market hotline. The dialog is shown again without reading grantResults,
-	// so the user confirms once more before the call is placed.
+	// hotline and 2 to the market hotline. The dialog is shown again only when the permission was
+	// granted, so the user confirms once more before the call is placed.
+	if(grantResults.length==0||grantResults[0]!=PackageManager.PERMISSION_GRANTED){
+		return;
+	}
 	if(requestCode==1){
 		aiphone("4000000001",1);
 	}else if(requestCode==2){
@@ -132,7 +135,7 @@ public class MyselfContactActivity extends Activity{
 			// The clipboard text is set before WeChat is launched, so it is ready to paste once
 			// the app opens.
 			ClipboardManager cmb = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
-			cmb.setText("示例公司");
+			cmb.setText(wechatId);
 			Intent intent = new Intent(Intent.ACTION_MAIN);             
 			// This names the launcher activity of the WeChat package explicitly. If it is absent,
 			// startActivity throws ActivityNotFoundException, which is caught below.
