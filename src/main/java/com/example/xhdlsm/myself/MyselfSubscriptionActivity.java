@@ -238,6 +238,9 @@ public class MyselfSubscriptionActivity extends Activity implements OnItemClickL
 					analysisSubLineMsg(sublineMsg);
 				}
 			} catch (JSONException e) {
+				if (m_pDialog != null) {
+					m_pDialog.dismiss();
+				}
 				OverallSituationData.getToast(this, "获取基础信息失败,请稍后再试");
 				LogUtils.e(TAG, "getUserSystemMsgResultAnalysis JSONException:" + e.toString());
 			}
@@ -398,8 +401,8 @@ public class MyselfSubscriptionActivity extends Activity implements OnItemClickL
 	private void analysisSubLineMsg(String subLineMsg) {
 		LogUtils.d(TAG, "analysisSubLineMsg subLineMsg:" + subLineMsg);
 		try {
-			// A null or malformed subLineMsg throws here and is ignored. In that case the wait
-			// dialog stays open and no list is built.
+			// A malformed subLineMsg throws here. In that case the wait dialog is closed, a
+			// message is shown and no list is built.
 			JSONObject jo = new JSONObject(subLineMsg);
 			boolean resultFlag = false;
 			if (OverallSituationData.isTas5()) {
@@ -428,7 +431,11 @@ public class MyselfSubscriptionActivity extends Activity implements OnItemClickL
 				DeviceUtil.subLineArray = null;
 			}
 		} catch (JSONException e) {
-
+			if (m_pDialog != null) {
+				m_pDialog.dismiss();
+			}
+			OverallSituationData.getToast(this, "获取基础信息失败,请稍后再试");
+			LogUtils.e(TAG, "analysisSubLineMsg JSONException:" + e.toString());
 		}
 	}
 
