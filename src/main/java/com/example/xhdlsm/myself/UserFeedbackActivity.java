@@ -78,6 +78,9 @@ public class UserFeedbackActivity extends Activity{
 			
 			@Override
 			public void onClick(View v) {
+				userfeedbackStr1 = "";
+				userfeedbackStr2 = "";
+				userfeedbackStr3 = "";
 				for(int i=0;i<list.size();i++){
 					// Only ids already present in the adapter's selection map may be looked up
 					// here: get() returns a Boolean, and unboxing a missing entry (null) throws a
@@ -100,8 +103,8 @@ public class UserFeedbackActivity extends Activity{
 					}
 				}
 				
-				// The answers collected above stay in the fields even when sending is refused, so
-				// a later tap reuses them unless they are overwritten.
+				// The answers are collected afresh on every tap, so a later tap reflects only the
+				// options checked at that time.
 				if(!NetworkUtil.isNetworkConnected(UserFeedbackActivity.this)){
 					DisplayToast("网络连接异常,请检查");
 				}
