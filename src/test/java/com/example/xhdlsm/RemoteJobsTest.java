@@ -47,7 +47,12 @@ public class RemoteJobsTest {
 		Screens.tap("东湖I线");
 		for (String[] c : cases) {
 			JSONObject d = JSON.parseObject(StandInServer.get("$.devices[" + c[0] + "]"));
+			StandInServer.set("$.devices[" + c[0] + "].rt", "null");
 			DeviceMainActivity dev = deviceScreen(list, c[1]);
+			if (c[0].equals("2")) {
+				// A 6.20 device's screen sends the settings read (160) once its connection opens.
+				assertTrue(Screens.idleUntil(() -> "\"163\"".equals(StandInServer.get("$.devices[2].rt.FACT_DEV_STATUS.RW_STATUS")), 5000));
+			}
 			callUp(dev);
 			String i = String.format("%.2f", "合".equals(d.getString("switchStatus")) ? d.getDoubleValue("current") : 0);
 			String u = String.format("%.2f", d.getDoubleValue("voltage"));

@@ -92,7 +92,8 @@ public class DeviceMainActivity extends Activity {
     private String device_logo="";
 
     private DeviceMainHandler deviceMainHandler;
-    private SysInterfaceRpcServer.Client thirftClient;
+    private volatile SysInterfaceRpcServer.Client thirftClient;
+    private final Object thriftLock = new Object();
 
     private Dialog remoteDialog;
     ProgressDialog m_pDialog;
@@ -114,8 +115,7 @@ public class DeviceMainActivity extends Activity {
         }
 
 
-        // StrictMode is set to permit everything so the Thrift socket can open on the main thread
-        // in initThrift.
+        // StrictMode is set to permit everything on the main thread.
         if (android.os.Build.VERSION.SDK_INT > 9) {
             StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
             StrictMode.setThreadPolicy(policy);
@@ -126,9 +126,8 @@ public class DeviceMainActivity extends Activity {
         deviceMainHandler = new DeviceMainHandler(this);
 
 
-        // The Thrift client is shared by the UI thread and the worker threads started by fullCall
-        // and the remote switch. It is created before the intent is read.
-        initThrift();
+        // The Thrift client is shared by the worker threads started by fullCall and the remote
+        // switch, under thriftLock. It is created on a worker thread once the device type is known.
         initView();
         initListener();
 
@@ -165,6 +164,14 @@ public class DeviceMainActivity extends Activity {
         {
           deviceType=1;
         }
+
+        new Thread(new Runnable() {
+            public void run() {
+                synchronized (thriftLock) {
+                    initThrift();
+                }
+            }
+        }).start();
 
         remoteInit();
     }
@@ -232,7 +239,12 @@ public class DeviceMainActivity extends Activity {
                     160, cmdParams, "",devid, resultList);
             thirftClient.clientOrScadaCMDToFesData(cmdData);
         } catch (Exception e) {
-            PublicFunction.getToast(DeviceMainActivity.this, "连接服务失败");
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    PublicFunction.getToast(DeviceMainActivity.this, "连接服务失败");
+                }
+            });
         }
     }
 
@@ -345,6 +357,7 @@ public class DeviceMainActivity extends Activity {
         }
         new Thread(new Runnable() {
             public void run() {
+                synchronized (thriftLock) {
                 SysLogData logData = new SysLogData(
                         String.valueOf(System.currentTimeMillis()),
                         OverallSituationData.UserName, "总召", "", devid, "",
@@ -379,6 +392,7 @@ public class DeviceMainActivity extends Activity {
                     columnList = ThriftConstant.init620ColumnList();
                 }
                 getDataFromDatabase(deviceTableName, columnList);
+                }
             }
         }).start();
     }
@@ -717,6 +731,9 @@ public class DeviceMainActivity extends Activity {
         if (deviceMainHandler != null) {
             deviceMainHandler.removeCallbacksAndMessages(null);
         }
+        if (thirftClient != null) {
+            thirftClient.getInputProtocol().getTransport().close();
+        }
     }
     /*****************<-远方界面代码->******************/
     //开关界面监听
@@ -794,16 +811,17 @@ public class DeviceMainActivity extends Activity {
         m_pDialog.show();
     }
     static class DeviceMainHandler extends Handler {
-        private DeviceMainActivity activity;
+        private final WeakReference<DeviceMainActivity> weakReference;
 
         public DeviceMainHandler(DeviceMainActivity activity) {
-            WeakReference<DeviceMainActivity> weakReference = new WeakReference<DeviceMainActivity>(activity);
-            this.activity = weakReference.get();
+            weakReference = new WeakReference<DeviceMainActivity>(activity);
         }
 
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            DeviceMainActivity activity = weakReference.get();
+            if (activity == null) return;
             LogUtils.d(activity.TAG, "handleMessage msg:" + msg);
             if (msg.what == DeviceMainActivity.TELECONTROLIDENTITYTRUE) {
                 LogUtils.d(activity.TAG, "case TELECONTROLIDENTITY TRUE");
@@ -869,6 +887,7 @@ public class DeviceMainActivity extends Activity {
         }
         new Thread(new Runnable() {
             public void run() {
+                synchronized (thriftLock) {
                 SysLogData logData = new SysLogData(
                         String.valueOf(System.currentTimeMillis()),
                         OverallSituationData.UserName, "遥控", "", devid, "",
@@ -916,6 +935,7 @@ public class DeviceMainActivity extends Activity {
                     backMainThread("合闸操作成功");
                 } else if ("1".equals(currentSwitchStatus)) {
                     backMainThread("分闸操作成功");
+                }
                 }
             }
         }).start();

@@ -244,6 +244,14 @@ public class DeviceFVOperation5Activity extends AppCompatActivity implements Vie
         }).start();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (thirftClient != null) {
+            thirftClient.getInputProtocol().getTransport().close();
+        }
+    }
+
     private void initTitleBarView(int type)
     {
         TitleBarView titleBarView = (TitleBarView) findViewById(R.id.title_bar);
@@ -1090,16 +1098,17 @@ public class DeviceFVOperation5Activity extends AppCompatActivity implements Vie
      */
     private static class DeviceFVO5Handler extends Handler
     {
-        private DeviceFVOperation5Activity activity;
+        private final WeakReference<DeviceFVOperation5Activity> tempWR;
         DeviceFVO5Handler(DeviceFVOperation5Activity activity)
         {
-            WeakReference<DeviceFVOperation5Activity> tempWR = new WeakReference<DeviceFVOperation5Activity>(activity);
-            this.activity = tempWR.get();
+            tempWR = new WeakReference<DeviceFVOperation5Activity>(activity);
         }
 
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            DeviceFVOperation5Activity activity = tempWR.get();
+            if (activity == null) return;
             LogUtils.d(TAG, "handleMessage() msg.what = " + msg.what);
             switch (msg.what)
             {
