@@ -222,6 +222,7 @@ public class RegisterUserCollectionActivity extends Activity {
 			}
 		} catch (JSONException e) {
 			LogUtils.e(TAG, "dealResponse JSONException:"+e.toString());
+			loginToast("申请提交失败，请稍后重试");
 		}
 	}
 	
