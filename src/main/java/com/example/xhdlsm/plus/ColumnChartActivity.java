@@ -233,8 +233,12 @@ public class ColumnChartActivity extends Activity implements View.OnClickListene
 			}
 		} catch (JSONException e) {
 			// On a parse error the entries gathered so far are still charted, so a partial list
-			// can be shown.
+			// can be shown; with none, the chart is cleared so the no-data text appears.
 			mBarChart.setNoDataText("暂无数据展示");
+			if (yVals1.isEmpty()) {
+				mBarChart.clear();
+				return;
+			}
 		}
 		BarDataSet mBarDataSet = new BarDataSet(yVals1, "分闸"); // 分闸次数的柱形数据集
 		updateBarDataSet(mBarDataSet);
