@@ -202,6 +202,9 @@ public class ContactswitchActivity extends Activity implements OnClickListener {
 		// The chart axes and legend are set up on every start, before any data can arrive through
 		// the handler.
 		initDGECBarChart(mBarChart);
+		// The default range is filled in and fetched only while the fields are still empty, so a
+		// range or mode the user chose survives a return to the foreground.
+		if (startDate.getText().length() == 0) {
 
 		SimpleDateFormat startSDF = new SimpleDateFormat("yyyy-MM-dd");// 格式化时间  设置格式
 		String   endDateNowStr= Utils.getOldDate(-1);
@@ -215,6 +218,7 @@ public class ContactswitchActivity extends Activity implements OnClickListener {
 			startDateStr = startDateNowStr;
 			endDateStr = endDateNowStr;
 			getDGElectricityRequest("yyyy-MM-dd");
+		}
 		}
 		 super.onStart();
 	}
@@ -326,7 +330,7 @@ public class ContactswitchActivity extends Activity implements OnClickListener {
 						startmYear  = year;
 						startmMonth = month;
 						startmDay   = dayOfMonth;
-						startDate.setText(startmYear+"-"+((startmMonth+1) < 10?(startmMonth+1)+0:(startmMonth+1))+"-"+(startmDay < 10?startmDay+0:startmDay));	
+						startDate.setText(startmYear+"-"+((startmMonth+1) < 10?"0"+(startmMonth+1):(startmMonth+1))+"-"+(startmDay < 10?"0"+startmDay:startmDay));	
 						String startDateStr = startDate.getText().toString();
 					};
 				}, calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH),calendar.get(Calendar.DAY_OF_MONTH)).show();
@@ -341,7 +345,7 @@ public class ContactswitchActivity extends Activity implements OnClickListener {
 								startmYear  = year;
 								startmMonth = month;
 								startmDay   = day;
-								startDate.setText(startmYear+"-"+((startmMonth+1) < 10?(startmMonth+1)+0:(startmMonth+1)));	
+								startDate.setText(startmYear+"-"+((startmMonth+1) < 10?"0"+(startmMonth+1):(startmMonth+1)));	
 								String startDateStr = startDate.getText().toString();
 							}
 						}, calendarD.get(Calendar.YEAR), calendarD.get(Calendar.MONTH),	calendarD.get(Calendar.DAY_OF_MONTH));
@@ -372,7 +376,7 @@ public class ContactswitchActivity extends Activity implements OnClickListener {
 						endmYear  = year;
 						endmMonth = month;
 						endmDay   = dayOfMonth;
-						endData.setText(endmYear+"-"+((endmMonth+1) < 10?(endmMonth+1)+0:(endmMonth+1))+"-"+(endmDay < 10?endmDay+0:endmDay));	
+						endData.setText(endmYear+"-"+((endmMonth+1) < 10?"0"+(endmMonth+1):(endmMonth+1))+"-"+(endmDay < 10?"0"+endmDay:endmDay));	
 						SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");// 格式化时间
 						try {
 							dateStart = format.parse(startDate.getText().toString());// 起始
@@ -395,7 +399,7 @@ public class ContactswitchActivity extends Activity implements OnClickListener {
 								endmYear  = year;
 								endmMonth = month;
 								endmDay   = day;
-								endData.setText(endmYear+"-"+((endmMonth+1) < 10?(endmMonth+1)+0:(endmMonth+1)));
+								endData.setText(endmYear+"-"+((endmMonth+1) < 10?"0"+(endmMonth+1):(endmMonth+1)));
 								SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");// 格式化时间
 								try {
 									dateStart = format.parse(startDate.getText().toString());// 起始
@@ -573,9 +577,8 @@ public class ContactswitchActivity extends Activity implements OnClickListener {
 
 	/**
 	 * This rebuilds the chart from switchList. Each entry becomes one group of two bars, reverse
-	 * energy first and forward energy second, at x = its index. Both totals are summed as the
-	 * entries are read. If an entry is malformed, the loop stops there and keeps the groups
-	 * already added.
+	 * energy first and forward energy second, at the next x position. Both totals are summed as the
+	 * entries are read. A malformed entry is skipped.
 	 */
 	private void setData(BarChart mBarChart, JSONArray switchList) {
 			mBarChart.clear();
@@ -605,9 +608,8 @@ public class ContactswitchActivity extends Activity implements OnClickListener {
 					long  deviceTimestamp = dataObject.getLong("deviceTimestamp");
 					
 					String  sdfDateStr	= sdf.format(new Date(deviceTimestamp));
-					// The label key i equals the bar's x position, because xY grows by 1 at the
-					// same pace as i.
-					day_NameMap.put(i, sdfDateStr);
+					// The label key is the bar's x position xY.
+					day_NameMap.put((int) xY, sdfDateStr);
 					
 					float fYsdforwardActiveTEEmsa   = (float) dataObject.getDouble("fYsdForwardActiveTEEmsa");
 					float fYsdbackwardActiveTEEmsa  = (float) dataObject.getDouble("fYsdBackwardActiveTEEmsa");
@@ -619,7 +621,7 @@ public class ContactswitchActivity extends Activity implements OnClickListener {
 					barEntries2.add(new BarEntry(xY, fYsdforwardActiveTEEmsa));
 					xY =xY+1f;
 				} catch (JSONException e) {
-					break;
+					continue;
 				}
 			}
 		}else {
@@ -630,6 +632,10 @@ public class ContactswitchActivity extends Activity implements OnClickListener {
 			// The sums are shown with two decimals. An empty list shows 0.00 for both.
 			positiveTotalEnergyText.setText("反向总电量:"+getFloatNum(reverseveTotalEnergy)+"kWh");
 			reverseveTotalEnergyText.setText("正向总电量:"+getFloatNum(positiveTotalEnergy)+"kWh");
+			if (arrLength == 0) {
+				mBarChart.invalidate();
+				return;
+			}
 			
 			
 			BarDataSet barDataSet1 = new  BarDataSet(barEntries1, "反向电能(单位:kWh)");
