@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.support.v4.app.Fragment;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -71,16 +72,16 @@ public class DeviceDGElectricityCountFragment extends Fragment{
 
 	/**
 	 * Handles results for request code 311. Responses that arrive after the fragment is hidden are
-	 * dropped, and the wait dialog stays open in that case.
+	 * dropped; the wait dialog is dismissed first in every case.
 	 */
 	Handler dgElectricityHandler = new Handler() {
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
 				case 311:
+					m_pDialog.dismiss();
 					if(!isVisible()){
 						return;
 					}
-					m_pDialog.dismiss();
 					String deviceMessage=msg.obj.toString();
 					LogUtils.d(TAG,"case 311 deviceMessage:"+deviceMessage);
 					try {
@@ -334,11 +335,10 @@ public class DeviceDGElectricityCountFragment extends Fragment{
 					double min_reverse=0.0;
 					double max_positive=0.0;
 					double min_positive=0.0;
-					// A "*" in any of the four counters counts as 0.0, so a day with only its max
-					// starred shows a negative bar of minus the min reading, and the y axis is
-					// clamped at 0.
+					// A "*" in a min counter counts as 0.0; a "*" in a max counter takes the min
+					// reading, so that day's delta is 0 rather than negative.
 					if (json.getString("dailyMaxPositiveTotalEnergy").equals("*")) {
-						max_positive = 0.0;
+						max_positive = json.getString("dailyMinPositiveTotalEnergy").equals("*") ? 0.0 : json.getDouble("dailyMinPositiveTotalEnergy");
 					}else{
 						max_positive = json.getDouble("dailyMaxPositiveTotalEnergy");
 					}
@@ -348,7 +348,7 @@ public class DeviceDGElectricityCountFragment extends Fragment{
 						min_positive = json.getDouble("dailyMinPositiveTotalEnergy");
 					}
 					if (json.getString("dailyMaxReverseveTotalEnergy").equals("*")) {
-						max_reverse = 0.0;
+						max_reverse = json.getString("dailyMinReverseveTotalEnergy").equals("*") ? 0.0 : json.getDouble("dailyMinReverseveTotalEnergy");
 					}else{
 						max_reverse = json.getDouble("dailyMaxReverseveTotalEnergy");
 					}
@@ -359,9 +359,10 @@ public class DeviceDGElectricityCountFragment extends Fragment{
 					}
 					long Dtime = json.getLong("deviceTimestamp");
 					String month = sdf.format(new Date(Dtime));//显示  时间
-					// The x-axis labels are keyed by array index, so entries and labels stay
-					// aligned only while every entry before them parsed.
-					day_NameMap.put(i, month);
+					// The x-axis labels are keyed by entry position, so a skipped entry leaves
+					// no gap between entries and labels.
+					int x = comparativeEntries.size();
+					day_NameMap.put(x, month);
 
 					// The two names are crossed: comparative_energy is the positive delta and
 					// same_energy the reverse delta, so set1 ("反向") gets the reverse values and
@@ -371,12 +372,12 @@ public class DeviceDGElectricityCountFragment extends Fragment{
 					float same_energy = (float) (max_reverse - min_reverse);
 					pte+=same_energy;
 					rte+=comparative_energy;
-					comparativeEntries.add(new BarEntry(i,same_energy));
-					sameMetricsEntries.add(new BarEntry(i,comparative_energy));
+					comparativeEntries.add(new BarEntry(x,same_energy));
+					sameMetricsEntries.add(new BarEntry(x,comparative_energy));
 				} catch (JSONException e) {
-					// A malformed entry stops the loop; days parsed before it are still charted,
-					// and the ones after it are dropped.
-					break;
+					// A malformed entry is skipped; the days before and after it are still
+					// charted.
+					continue;
 				}
 			}
 		}else{
@@ -386,6 +387,10 @@ public class DeviceDGElectricityCountFragment extends Fragment{
 		}
 		dg_PositiveTotalEnergy.setText("反向总电量:"+getFloatNum(pte)+"kWh");
 		dg_ReverseveTotalEnergy.setText("正向总电量:"+getFloatNum(rte)+"kWh");
+		if(len==0){
+			mBarChart.invalidate();
+			return;
+		}
 		ArrayList<IBarDataSet> dataSets = new ArrayList<>();//将BarDataSet对象放入arraylist中
 		BarDataSet set1 = new BarDataSet(comparativeEntries, "反向电能(单位:kWh)");//实例化barDataSet对象1
 		set1.setColor(getResources().getColor(R.color.dg_pte));//设置bar形图颜色
@@ -443,8 +448,8 @@ public class DeviceDGElectricityCountFragment extends Fragment{
 
 	public void loginToast(String msg){
 		Toast toast = Toast.makeText(getActivity(), msg, Toast.LENGTH_SHORT);
-		// 8 is Gravity.BOTTOM, so the toast sits 50 px above the bottom edge.
-		toast.setGravity(8, 0, 50);
+		// Gravity.BOTTOM, so the toast sits 50 px above the bottom edge.
+		toast.setGravity(Gravity.BOTTOM, 0, 50);
 		toast.show();
 	}
 
