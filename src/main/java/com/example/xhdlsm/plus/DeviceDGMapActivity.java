@@ -258,6 +258,9 @@ public class DeviceDGMapActivity extends Activity implements View.OnClickListene
 
     @Override
     public void handleMessage(Message msg) {
+      if (isFinishing() || isDestroyed()) {
+        return;
+      }
 
       switch (msg.what) {
 
@@ -326,7 +329,7 @@ public class DeviceDGMapActivity extends Activity implements View.OnClickListene
           aMap.setOnMarkerClickListener(listener);
           if (device.getLatitudes() > 0 && device.getLongitudes() > 0) {
             // The camera re-centres on every valid device, so it ends on the last one in the list.
-            aMap.moveCamera(CameraUpdateFactory.changeLatLng(laln));
+            aMap.moveCamera(CameraUpdateFactory.changeLatLng(desLaln));
           }
         }
       }
@@ -453,7 +456,7 @@ public class DeviceDGMapActivity extends Activity implements View.OnClickListene
     aMap.addMarker(markerOption);
     MapMarkerClickListener1 listener = new MapMarkerClickListener1();
     aMap.setOnMarkerClickListener(listener);
-    aMap.moveCamera(CameraUpdateFactory.changeLatLng(laln));
+    aMap.moveCamera(CameraUpdateFactory.changeLatLng(desLaln));
 
 
   }
@@ -480,6 +483,7 @@ public class DeviceDGMapActivity extends Activity implements View.OnClickListene
   @Override
   protected void onDestroy() {
     super.onDestroy();
+    deviceDGHandler.removeCallbacksAndMessages(null);
     mMapView.onDestroy();
   }
 
