@@ -148,6 +148,7 @@ public class MyMessageReceiver extends MessageReceiver {
 						OverallSituationData.RT_PORT = Integer.parseInt(tasRTArrs[1]);
 					} catch (Exception e) {
 						PublicFunction.getToast(receiver.mContext, "登录失败");
+						return;
 					}
 					OverallSituationData.RT_IP = tasRTArrs[0];
 					receiver.loginResultAnalysisNew(result);
@@ -331,7 +332,7 @@ public class MyMessageReceiver extends MessageReceiver {
 			}
 			intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			context.startActivity(intent);
-		} catch (JSONException e) {
+		} catch (JSONException | NumberFormatException e) {
 			LogUtils.e("MPS:MessageReceiver", "enterFaultActivity() JSONException : " + e.toString());
 		}
 	}
