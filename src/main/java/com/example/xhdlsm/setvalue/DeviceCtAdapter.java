@@ -117,8 +117,8 @@ public class DeviceCtAdapter<F> extends BaseAdapter {
 		if (type == 0) {
 			viewHolder.linear_value_set.setVisibility(View.GONE);
 		} else if (type == 1) {
-			// With no DeviceFV the setting area keeps whatever visibility and text the recycled
-			// row last had; only a non-null value makes it visible and refreshes it.
+			// With no DeviceFV the setting area is hidden; only a non-null value makes it visible
+			// and refreshes it.
 			DeviceFV info = projectlist.getDeviceFV();
 			if (info != null) {
 				viewHolder.linear_value_set.setVisibility(View.VISIBLE);
@@ -135,6 +135,8 @@ public class DeviceCtAdapter<F> extends BaseAdapter {
 						.setText(String.valueOf(info.getZeroConstValue()));
 				// Shown as primary/secondary, for example 600 and 5 give "600/5".
 				viewHolder.ctValue.setText(info.getPCTPrimary() + "/" + info.getPCTSecondary());
+			} else {
+				viewHolder.linear_value_set.setVisibility(View.GONE);
 			}
 		}
 
