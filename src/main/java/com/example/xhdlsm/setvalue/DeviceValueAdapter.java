@@ -158,6 +158,9 @@ public class DeviceValueAdapter extends RecyclerView.Adapter {
 
         } else { // (getItemViewType(position) == TYPE_ITEM)
             final DeviceValueViewHolder viewHolder = (DeviceValueViewHolder) holder;
+            if (viewHolder.textWatcher != null) {
+                viewHolder.edtDeviceValue.removeTextChangedListener(viewHolder.textWatcher);
+            }
 
             // 因为 RecyclerView 中包含头部视图，所以需要将位置向前移动一个单位
             final DeviceValueBean deviceValueBean = mDeviceValueBeanList.get(position - 1);
@@ -175,6 +178,7 @@ public class DeviceValueAdapter extends RecyclerView.Adapter {
                 viewHolder.edtDeviceValue.setText("");
                 viewHolder.edtDeviceValue.setHint(deviceValueBean.getHintString());
 
+                viewHolder.tvDeviceValue.setText("");
                 viewHolder.tvDeviceValue.setHint(deviceValueBean.getHintString());
 
                 viewHolder.tvDevicePrompt.setText("");
@@ -374,6 +378,10 @@ public class DeviceValueAdapter extends RecyclerView.Adapter {
 
             // 编辑框监听器： 判断是否已经输入内容、输入是否超限
             viewHolder.edtDeviceValue.setOnFocusChangeListener(null);
+            viewHolder.textWatcher = textWatcher;
+            if (viewHolder.edtDeviceValue.hasFocus()) {
+                viewHolder.edtDeviceValue.addTextChangedListener(textWatcher);
+            }
             viewHolder.edtDeviceValue.setOnFocusChangeListener(new View.OnFocusChangeListener() {
                 @Override
                 public void onFocusChange(View view, boolean b) {
@@ -517,6 +525,7 @@ public class DeviceValueAdapter extends RecyclerView.Adapter {
         private TextView tvDeviceUnit; //  输入框后 单位
         private TextView tvDevicePrompt; // 下一行 提示文本框
         private TextView tvDeviceValue; // 软压板数值显示框，点击弹出对话框
+        private TextWatcher textWatcher;
 
         DeviceValueViewHolder(View itemView) {
             super(itemView);
