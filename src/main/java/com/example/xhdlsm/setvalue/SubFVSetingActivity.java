@@ -239,8 +239,9 @@ public class SubFVSetingActivity extends Activity implements View.OnClickListene
 		JSONObject Setvalue1 = new JSONObject();
 		JSONObject Setvalue2 = new JSONObject();
 		JSONObject Setvalue3 = new JSONObject();
-		// Empty fields count as zero; nonempty text must parse as an int or Integer.valueOf
-		// throws.
+		// Empty fields count as zero; nonempty text that does not parse as an int is rejected
+		// with a prompt.
+		try {
 		if (!IOverflowValueET.getText().toString().equals("")) {
 			 Ivalue = Integer.valueOf(IOverflowValueET.getText().toString());
 		}
@@ -258,6 +259,10 @@ public class SubFVSetingActivity extends Activity implements View.OnClickListene
 		}
 		if (!IIIdelayedValueET.getText().toString().equals("")) {
 			 IIIdelay = Integer.valueOf(IIIdelayedValueET.getText().toString());
+		}
+		} catch (NumberFormatException e) {
+			PublicFunction.promptAlertDialog(this, "定值和延时请输入整数");
+			return false;
 		}
 		// Each delay is checked only when its stage current is above zero, so a stage left at zero
 		// may carry any delay.
@@ -369,10 +374,10 @@ public class SubFVSetingActivity extends Activity implements View.OnClickListene
 	}
 	
     public static boolean isNumber(String str) {  
-        // The dot is not escaped, so it matches any single character between two digit runs, as in
-        // "1x5"; Double.valueOf then fails on such a string. Empty input never matches, so an
+        // The dot is escaped, so only a literal decimal point may sit between two digit runs.
+        // Empty input never matches, so an
         // empty coefficient field is rejected instead of parsed.
-        String reg = "^[0-9]+(.[0-9]+)?$";  
+        String reg = "^[0-9]+(\\.[0-9]+)?$";  
         return str.matches(reg);   
     } 
     @Override
