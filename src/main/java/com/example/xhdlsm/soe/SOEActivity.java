@@ -131,12 +131,18 @@ public class SOEActivity extends Activity implements XListView.IXListViewListene
             JSONArray soeList;
             if (!OverallSituationData.isTas5()) {
                 if (jsonObject.getInt("resultCode") != 0) {
+                    if (curPage > 1) {
+                        curPage--;
+                    }
                     OverallSituationData.getToast(this, "获取SOE信息失败");
                     return;
                 }
                 soeList = jsonObject.getJSONObject("data").getJSONArray("soeList");
             } else {
                 if (!"Success".equals(jsonObject.getString("resultMsg"))) {
+                    if (curPage > 1) {
+                        curPage--;
+                    }
                     OverallSituationData.getToast(this, "获取SOE信息失败");
                     return;
                 }
@@ -166,6 +172,9 @@ public class SOEActivity extends Activity implements XListView.IXListViewListene
             }
         } catch (JSONException e) {
             LogUtils.e(TAG, "soeDataAnalysis JSONException:" + e.toString());
+            if (curPage > 1) {
+                curPage--;
+            }
             OverallSituationData.getToast(this, "获取SOE信息失败");
         }
         adapter.notifyDataSetChanged();
