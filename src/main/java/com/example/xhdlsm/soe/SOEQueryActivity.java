@@ -347,12 +347,13 @@ public class SOEQueryActivity extends Activity implements View.OnClickListener {
                     // station picks in TAS5 with a company set index into this list.
                     listStation = listProjects.get(position).getListStations();
 
+                    listCompanyLines = new ArrayList<>();
                     if (listStation != null && listStation.size() > 0) {
                         if (listCompanyLines != null) {
                             listCompanyLines.clear();
                         }
                         // listCompanyLines becomes every station's lines joined in station order.
-                        // It is rebuilt only when the company has at least one station.
+                        // It stays empty when the company has no station.
                         listCompanyLines = new ArrayList<>();
 
                         for (Station station : listStation) {
@@ -411,9 +412,10 @@ public class SOEQueryActivity extends Activity implements View.OnClickListener {
             public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
                 String text_stationid = edt_stationid.getText().toString();
 
-                // Example: company and station both empty → listAllLines; company set and station
-                // empty → listCompanyLines; station set → listLines.
-                if (TextUtils.isEmpty(text_stationid) && TextUtils.isEmpty(edt_company.getText().toString())) {
+                // Outside TAS5 → listLines, as in the dropdown. In TAS5: company and station both
+                // empty → listAllLines; company set and station empty → listCompanyLines; station
+                // set → listLines.
+                if (OverallSituationData.isTas5() && TextUtils.isEmpty(text_stationid) && TextUtils.isEmpty(edt_company.getText().toString())) {
 
                     lineId = listAllLines.get(position).getLineId();
 
@@ -942,6 +944,7 @@ public class SOEQueryActivity extends Activity implements View.OnClickListener {
         LogUtils.d(TAG, "subLineDataAnalysis devTreeArray:" + array.toString());
         listAllStation.clear();
         listLines.clear();
+        listAllLines.clear();
         JSONObject subStationJsonObject;
         JSONObject temp;
         JSONArray subStationArray;
