@@ -326,7 +326,7 @@ public class StandInServer {
 
 	private void addRoutes() {
 		String v1 = "/xhdl-e/api/v1";
-		// account, systems, version, festival (J1-J13)
+		// account, systems, version, festival
 		route("GET " + v1 + "/user/system", this::userSystem);
 		route("POST " + v1 + "/user/login", this::loginTas5);
 		route("* /account/api/login", this::loginTas3);

@@ -28,7 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J67: the TCP clients run as a caller runs them (connects, isConnect, the reader on a thread) against the device
+ * The TCP clients run as a caller runs them (connects, isConnect, the reader on a thread) against the device
  * stand-in; the handler gets the connection, registration and data codes, and the data frames become the rows of
  * the call-up list (LoadListAdapter of DeviceMainActivity) with the device's values from data.json.
  */

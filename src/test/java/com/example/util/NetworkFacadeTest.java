@@ -21,7 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J63: the facade's calls that no screen makes, called after a Tas5 login as a caller would, through its handler. */
+/** The facade's calls that no screen makes, called after a Tas5 login as a caller would, through its handler. */
 @RunWith(RobolectricTestRunner.class)
 public class NetworkFacadeTest {
 

@@ -32,7 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Jobs J33-J44b, J47 and J48: the device tab, driven from the launcher through projects, stations, lines and devices. */
+/** The device tab, driven from the launcher through projects, stations, lines and devices. */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceJobsTest {
 
@@ -42,7 +42,7 @@ public class DeviceJobsTest {
 	public StandInRule servers = new StandInRule();
 
 	@Test
-	public void j33_searchFiltersTheProjects() {
+	public void searchFiltersTheProjects() {
 		MainEntranceActivity main = Screens.logInFresh("13800000001", 0);
 		Screens.click(main, R.id.ly_tab_menu_device);
 		Screens.idleUntil(() -> Screens.texts(main).contains("城西供电所"), 10000);
@@ -53,7 +53,7 @@ public class DeviceJobsTest {
 	}
 
 	@Test
-	public void j34_j36_stationsAndLinesOfAProjectWithSearch() {
+	public void stationsAndLinesOfAProjectWithSearch() {
 		StationListActivity2 list = Screens.toDevices(Screens.logInFresh("13800000001", 0), PROJECT);
 		String stations = Screens.texts(list);
 		assertTrue(stations.contains(STATION) && stations.contains("青山变电站") && !stations.contains("西城变电站"));
@@ -70,9 +70,9 @@ public class DeviceJobsTest {
 		assertTrue(Screens.texts(list).contains("东湖II线"));
 	}
 
-	/** J35 and J40: one marker per device of the station at its place; a marker's 设备详情 shows that device's load. */
+	/** One marker per device of the station at its place; a marker's 设备详情 shows that device's load. */
 	@Test
-	public void j35_j40_stationMapMarkersLeadToTheDeviceDetail() {
+	public void stationMapMarkersLeadToTheDeviceDetail() {
 		StationListActivity2 list = Screens.toDevices(Screens.logInFresh("13800000001", 0), PROJECT);
 		Screens.popupMenu(list, STATION, R.id.tv_station_item, "设备分布");
 		StationDeviceMapActivity map = Screens.follow(StationDeviceMapActivity.class);
@@ -97,7 +97,7 @@ public class DeviceJobsTest {
 	}
 
 	@Test
-	public void j37_lineDiagramLoadsThatLinesSvg() {
+	public void lineDiagramLoadsThatLinesSvg() {
 		StationListActivity2 list = Screens.toDevices(Screens.logInFresh("13800000001", 0), PROJECT, STATION);
 		Screens.popupMenu(list, "东湖II线", R.id.tv_line_item, "单线图");
 		LineSvgScreenActivity svg = Screens.follow(LineSvgScreenActivity.class);
@@ -106,9 +106,9 @@ public class DeviceJobsTest {
 		assertTrue(shadowOf(web).getLastLoadedUrl(), shadowOf(web).getLastLoadedUrl().endsWith("/svg/line_1002.svg"));
 	}
 
-	/** J38 on Tas3: the line's devices with their switch states, the pole search, and a device named by its factory code. */
+	/** On Tas3, the line's devices with their switch states, the pole search, and a device named by its factory code. */
 	@Test
-	public void j38_deviceListOfALineShowsFactoryCodesOnTas3() {
+	public void deviceListOfALineShowsFactoryCodesOnTas3() {
 		StationListActivity2 list = Screens.toDevices(Screens.logInFresh("13800000001", 1), PROJECT, STATION, "东湖II线");
 		Screens.idleUntil(() -> Screens.texts(list).contains("(B30)东湖II线8号杆"), 10000);
 		assertTrue(Screens.texts(list).contains("(联络开关)东湖II线联络点\n断路器分\n(B30)东湖II线8号杆\n通讯断开\n"));
@@ -120,7 +120,7 @@ public class DeviceJobsTest {
 	}
 
 	@Test
-	public void j39_loadSummaryShowsTheDevicesValues() {
+	public void loadSummaryShowsTheDevicesValues() {
 		int asked = servers.count("GET /xhdl-e/api/v2/device/load-curve");
 		StationListActivity2 list = Screens.toDevices(Screens.logInFresh("13800000001", 0), PROJECT, STATION, LINE, POLE);
 		Screens.idleUntil(() -> Screens.texts(list).contains("A相电流"), 10000);
@@ -132,7 +132,7 @@ public class DeviceJobsTest {
 
 	/** The breadcrumb: a level returns to that list, on the host and from the detail screen (result 1 + currentId). */
 	@Test
-	public void j41_breadcrumbReturnsToThatLevel() {
+	public void breadcrumbReturnsToThatLevel() {
 		StationListActivity2 list = Screens.toDevices(Screens.logInFresh("13800000001", 0), PROJECT, STATION, LINE, POLE);
 		Screens.idleUntil(() -> Screens.texts(list).contains("A相电流"), 10000);
 		Screens.tap(STATION);
@@ -151,9 +151,9 @@ public class DeviceJobsTest {
 		assertTrue(Screens.texts(list).contains("(XHQD-B30)东湖I线25号杆"));
 	}
 
-	/** J42: the load list of the day; a future date is refused with no request, a past day is asked for. */
+	/** The load list of the day; a future date is refused with no request, a past day is asked for. */
 	@Test
-	public void j42_detailTabsQueryADayButNotTheFuture() {
+	public void detailTabsQueryADayButNotTheFuture() {
 		DeviceMessageActivity2 detail = detail(0);
 		Screens.idleUntil(() -> Screens.texts(detail).contains("A相电流"), 10000);
 		assertTrue(detail.findViewById(R.id.tab_device_datatable).isSelected());
@@ -172,9 +172,9 @@ public class DeviceJobsTest {
 		assertEquals(asked + 1, servers.count("GET /xhdl-e/api/v2/device/load-curve"));
 	}
 
-	/** J43 and J44: the curves of the day's records and the device's place on the map. */
+	/** The curves of the day's records and the device's place on the map. */
 	@Test
-	public void j43_j44_curvesAndMapOfTheDevice() {
+	public void curvesAndMapOfTheDevice() {
 		DeviceMessageActivity2 detail = detail(0);
 		Screens.idleUntil(() -> Screens.texts(detail).contains("A相电流"), 10000);
 		Screens.click(detail, R.id.ly_tab_menu_loadCurve);
@@ -187,14 +187,14 @@ public class DeviceJobsTest {
 		assertEquals(30.55, map.getMap().getMapScreenMarkers().get(0).getPosition().latitude, 0.02);
 	}
 
-	/** J44b: the protection values are numbered from 1 on both systems (two parsers of the reply). */
+	/** The protection values are numbered from 1 on both systems (two parsers of the reply). */
 	@Test
-	public void j44b_thresholdsAreNumberedFromOneOnTas5() {
+	public void thresholdsAreNumberedFromOneOnTas5() {
 		assertThresholdsNumberedFromOne(0);
 	}
 
 	@Test
-	public void j44b_thresholdsAreNumberedFromOneOnTas3() {
+	public void thresholdsAreNumberedFromOneOnTas3() {
 		assertThresholdsNumberedFromOne(1);
 	}
 
@@ -205,14 +205,14 @@ public class DeviceJobsTest {
 		assertTrue(Screens.texts(detail), Screens.texts(detail).contains("1\n速断定值\n600\n2\n速断延时\n0\n"));
 	}
 
-	/** J47: with another MAC stored, 定值整定 leads to the SMS check; a wrong code is refused, the right one re-binds the MAC. */
+	/** With another MAC stored, 定值整定 leads to the SMS check; a wrong code is refused, the right one re-binds the MAC. */
 	@Test
-	public void j47_smsCodeRebindsTheMacOnTas5() {
+	public void smsCodeRebindsTheMacOnTas5() {
 		rebindMac(0, "PUT /xhdl-e/api/v1/mac");
 	}
 
 	@Test
-	public void j47_smsCodeRebindsTheMacOnTas3() {
+	public void smsCodeRebindsTheMacOnTas3() {
 		rebindMac(1, "PUT /rest/v1/mac");
 	}
 
@@ -243,9 +243,9 @@ public class DeviceJobsTest {
 		}
 	}
 
-	/** J48 (Tas3): the line's FA setting is computed by the server and shown against the line's devices by factory code. */
+	/** On Tas3, the line's FA setting is computed by the server and shown against the line's devices by factory code. */
 	@Test
-	public void j48_faValuesShowAgainstTheLinesDevices() {
+	public void faValuesShowAgainstTheLinesDevices() {
 		StationListActivity2 list = Screens.toDevices(Screens.logInFresh("13800000001", 1), PROJECT, STATION);
 		Screens.popupMenu(list, LINE, R.id.tv_line_item, "定值整定");
 		Screens.clickInDialog("确定");

@@ -31,7 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Jobs J14-J21 (home and fault tabs) driven from the launcher as a user would. */
+/** The home and fault tabs, driven from the launcher as a user would. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeFaultJobsTest {
 
@@ -41,7 +41,7 @@ public class HomeFaultJobsTest {
 	public StandInRule servers = new StandInRule();
 
 	@Test
-	public void j14_homeCardsShowTheServersCounts() {
+	public void homeCardsShowTheServersCounts() {
 		MainEntranceActivity main = Screens.logInFresh(USER, 0);
 		Screens.idleUntil(() -> "5条".equals(center(main, R.id.home_page_pie_lineCount)), 5000);
 		Screens.idle(300);
@@ -50,7 +50,7 @@ public class HomeFaultJobsTest {
 	}
 
 	@Test
-	public void j15_tappingABarShowsThatMonthsFaults() {
+	public void tappingABarShowsThatMonthsFaults() {
 		MainEntranceActivity main = Screens.logInFresh(USER, 0);
 		BarChart bars = main.findViewById(R.id.home_page_cloumnfault_chart);
 		TextView types = main.findViewById(R.id.faultTypeDesc);
@@ -75,7 +75,7 @@ public class HomeFaultJobsTest {
 	}
 
 	@Test
-	public void j16_tas3PullDownAfterLoadMoreShowsTheFirstPageAgain() {
+	public void tas3PullDownAfterLoadMoreShowsTheFirstPageAgain() {
 		String faults = StandInServer.get("$.faults");
 		JSONArray more = JSON.parseArray(faults);
 		for (int i = 0; i < 8; i++) {
@@ -104,7 +104,7 @@ public class HomeFaultJobsTest {
 	}
 
 	@Test
-	public void j17_queryFiltersAndResetSendsWhatTheScreenShows() {
+	public void queryFiltersAndResetSendsWhatTheScreenShows() {
 		MainEntranceActivity main = Screens.logInFresh(USER, 0);
 		ListView list = faultList(main);
 		// 青山变电站 from 120 days back: both of its faults
@@ -140,7 +140,7 @@ public class HomeFaultJobsTest {
 	}
 
 	@Test
-	public void j18_j20_tas3DetailShowsEverySignalAndOpensTheMap() {
+	public void tas3DetailShowsEverySignalAndOpensTheMap() {
 		MainEntranceActivity main = Screens.logInFresh(USER, 1);
 		ListView list = faultList(main);
 		Screens.clickRow(list, "速断");
@@ -156,7 +156,7 @@ public class HomeFaultJobsTest {
 	}
 
 	@Test
-	public void j19_enlargeOpensTheWholeDiagram() {
+	public void enlargeOpensTheWholeDiagram() {
 		MainEntranceActivity main = Screens.logInFresh(USER, 0);
 		Screens.clickRow(faultList(main), "速断");
 		FaultLineMsgActivity detail = Screens.follow(FaultLineMsgActivity.class);
@@ -167,7 +167,7 @@ public class HomeFaultJobsTest {
 	}
 
 	@Test
-	public void j21_assessmentFromAFaultRowReachesTheServer() {
+	public void assessmentFromAFaultRowReachesTheServer() {
 		String assessments = StandInServer.get("$.faults[0].assessments");
 		try {
 			MainEntranceActivity main = Screens.logInFresh(USER, 0);

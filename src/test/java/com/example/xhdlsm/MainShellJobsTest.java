@@ -12,7 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Jobs J12-J13b: the main screen after a login, driven from the launcher as a user would. */
+/** The main screen after a login, driven from the launcher as a user would. */
 @RunWith(RobolectricTestRunner.class)
 public class MainShellJobsTest {
 
@@ -22,7 +22,7 @@ public class MainShellJobsTest {
 	public StandInRule servers = new StandInRule();
 
 	@Test
-	public void j12_tabsSwitchTheTitleAndPlusOpensTheMenu() {
+	public void tabsSwitchTheTitleAndPlusOpensTheMenu() {
 		int trees = servers.count("GET /xhdl-e/api/v1/line/reg-tree");
 		MainEntranceActivity main = Screens.logInFresh("13800000001", 0);
 		Screens.idleUntil(() -> Screens.dialog().contains(FESTIVAL), 5000);
@@ -40,7 +40,7 @@ public class MainShellJobsTest {
 	}
 
 	@Test
-	public void j13_authorityIsFetchedAtStartAndOnEveryReturn() {
+	public void authorityIsFetchedAtStartAndOnEveryReturn() {
 		StandInServer.set("$.users[0].teleCtrlStatus", "2");
 		try {
 			int before = servers.count("GET /xhdl-e/api/v1/user/authority");
@@ -57,7 +57,7 @@ public class MainShellJobsTest {
 	}
 
 	@Test
-	public void j13b_festivalGreetingShowsOnce() {
+	public void festivalGreetingShowsOnce() {
 		Screens.logInFresh("13800000001", 1);
 		Screens.idleUntil(() -> Screens.dialog().contains(FESTIVAL), 5000);
 		Screens.clickInDialog(FESTIVAL);

@@ -50,7 +50,7 @@ import org.robolectric.shadows.ShadowDownloadManager;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs J50-J62 and J64: the "me" tab, push routing and the update, driven from the launcher as a user would. */
+/** The "me" tab, push routing and the update, driven from the launcher as a user would. */
 @RunWith(RobolectricTestRunner.class)
 public class MyselfJobsTest {
 
@@ -64,7 +64,7 @@ public class MyselfJobsTest {
 	@Rule
 	public StandInRule servers = new StandInRule();
 
-	/** J51 in native graphics, as the start runs it: an 800x600 picture, red with a green middle, cropped to its middle. */
+	/** The avatar crop in native graphics, as the start runs it: an 800x600 picture, red with a green middle, cropped to its middle. */
 	@Test
 	@GraphicsMode(GraphicsMode.Mode.NATIVE)
 	public void j50j51_profileShowsTheAccountAndAPickedPictureIsCroppedAndShown() throws Exception {
@@ -108,7 +108,7 @@ public class MyselfJobsTest {
 	}
 
 	@Test
-	public void j52_manualSignInShowsTheCountsOfTheServer() {
+	public void manualSignInShowsTheCountsOfTheServer() {
 		StandInServer.set("$.users[0].signIns", "[\"2000-01-01\"]");
 		try {
 			MainEntranceActivity main = myTab(USER, 0);
@@ -195,7 +195,7 @@ public class MyselfJobsTest {
 	}
 
 	@Test
-	public void j55_checkForUpdateOnWifiQueuesTheDownloadOnce() {
+	public void checkForUpdateOnWifiQueuesTheDownloadOnce() {
 		StandInServer.set("$.version.currentVersion", "\"1.0.1\"");
 		try {
 			MainEntranceActivity main = myTab(USER, 0);
@@ -213,7 +213,7 @@ public class MyselfJobsTest {
 	}
 
 	@Test
-	public void j64_newerVersionOnTheServerAsksAndQueuesTheDownload() {
+	public void newerVersionOnTheServerAsksAndQueuesTheDownload() {
 		StandInServer.set("$.version.currentVersion", "\"1.0.1\"");
 		try {
 			ELoginActivity login = Screens.guideToLogin();
@@ -228,7 +228,7 @@ public class MyselfJobsTest {
 	}
 
 	@Test
-	public void j56_chosenLinesReachTheServerAndNoneChosenIsRefused() {
+	public void chosenLinesReachTheServerAndNoneChosenIsRefused() {
 		String before = StandInServer.get("$.users[0].systems[0].subscriptions");
 		try {
 			MainEntranceActivity main = myTab(USER, 0);
@@ -253,7 +253,7 @@ public class MyselfJobsTest {
 	}
 
 	@Test
-	public void j57_helpCenterCallsTheHotline() {
+	public void helpCenterCallsTheHotline() {
 		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
 		MainEntranceActivity main = myTab(USER, 0);
 		Screens.click(main, R.id.my_contact);
@@ -268,7 +268,7 @@ public class MyselfJobsTest {
 	}
 
 	@Test
-	public void j58_feedbackIsRefusedEmptyAndSentWithText() {
+	public void feedbackIsRefusedEmptyAndSentWithText() {
 		try {
 			MainEntranceActivity main = myTab(USER, 0);
 			Screens.click(main, R.id.my_feedback);
@@ -286,7 +286,7 @@ public class MyselfJobsTest {
 	}
 
 	@Test
-	public void j59_aboutShowsTheVersion() {
+	public void aboutShowsTheVersion() {
 		MainEntranceActivity main = myTab(USER, 0);
 		Screens.click(main, R.id.my_aboutus);
 		String screen = Screens.texts(Screens.follow(AboutusActivity.class));
@@ -294,7 +294,7 @@ public class MyselfJobsTest {
 	}
 
 	@Test
-	public void j60_logoutLeadsTheNextStartToTheLogin() {
+	public void logoutLeadsTheNextStartToTheLogin() {
 		MainEntranceActivity main = myTab(USER, 0);
 		Screens.click(main, R.id.my_dropout);
 		assertTrue(main.isFinishing());
@@ -304,7 +304,7 @@ public class MyselfJobsTest {
 	}
 
 	@Test
-	public void j61_pushOfTheLoggedInSystemOpensTheFaultOrSoeAndNeedsTheNetwork() {
+	public void pushOfTheLoggedInSystemOpensTheFaultOrSoeAndNeedsTheNetwork() {
 		Screens.logInFresh(USER, 0);
 		int logins = servers.count("POST /xhdl-e/api/v1/user/login");
 		push(FAULT_PUSH);
@@ -322,7 +322,7 @@ public class MyselfJobsTest {
 	}
 
 	@Test
-	public void j61_pushOfAnotherSystemAsksInTheForegroundAndOpensTheLoginInTheBackground() {
+	public void pushOfAnotherSystemAsksInTheForegroundAndOpensTheLoginInTheBackground() {
 		Screens.logInFresh(USER, 0);
 		push(TAS3_PUSH);
 		Activity ask = Screens.follow(AlertDialogActivity.class);
@@ -339,7 +339,7 @@ public class MyselfJobsTest {
 	}
 
 	@Test
-	public void j62_startRegistersTheNotificationChannels() {
+	public void startRegistersTheNotificationChannels() {
 		Activity splash = Screens.launch();
 		NotificationManager nm = (NotificationManager) splash.getSystemService(Context.NOTIFICATION_SERVICE);
 		assertNotNull(nm.getNotificationChannel("1"));

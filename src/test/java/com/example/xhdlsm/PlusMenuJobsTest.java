@@ -34,7 +34,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Jobs J23-J32: the "+" menu and the screens behind it, driven from the launcher as a user would. */
+/** The "+" menu and the screens behind it, driven from the launcher as a user would. */
 @RunWith(RobolectricTestRunner.class)
 public class PlusMenuJobsTest {
 
@@ -44,14 +44,14 @@ public class PlusMenuJobsTest {
 	public StandInRule servers = new StandInRule();
 
 	@Test
-	public void j23_closeButtonFinishesTheMenu() {
+	public void closeButtonFinishesTheMenu() {
 		CustomizedOptionActivity menu = menu(USER, 0);
 		Screens.click(menu, R.id.deleteButton);
 		assertTrue(menu.isFinishing());
 	}
 
 	@Test
-	public void j24_barsNameTheLinesWithTheMostFaults() {
+	public void barsNameTheLinesWithTheMostFaults() {
 		Screens.click(menu(USER, 1), R.id.HighFaultbutton);
 		HighFaultRateLineActivity lines = Screens.follow(HighFaultRateLineActivity.class);
 		BarChart chart = lines.findViewById(R.id.high_fault_chart);
@@ -60,7 +60,7 @@ public class PlusMenuJobsTest {
 	}
 
 	@Test
-	public void j25_userWithoutDgStationsIsOfferedTheDemoMap() {
+	public void userWithoutDgStationsIsOfferedTheDemoMap() {
 		int asked = servers.count("GET /xhdl-e/api/v1/user/authority");
 		MainEntranceActivity main = Screens.logInFresh(NO_DG_USER, 0);
 		Screens.idleUntil(() -> servers.count("GET /xhdl-e/api/v1/user/authority") > asked, 5000);
@@ -73,7 +73,7 @@ public class PlusMenuJobsTest {
 	}
 
 	@Test
-	public void j26_dayScreenShowsThePhaseVoltagesInKilovolts() {
+	public void dayScreenShowsThePhaseVoltagesInKilovolts() {
 		DeviceDGTabActivity tab = dgDevice(1, false, DeviceDGTabActivity.class);
 		TextView voltage = tab.findViewById(R.id.Voltage);
 		Screens.idleUntil(() -> voltage.getText().toString().matches("Ua: \\d.*"), 5000);
@@ -82,7 +82,7 @@ public class PlusMenuJobsTest {
 	}
 
 	@Test
-	public void j27_rangeOverThirtyOneDaysIsRefusedWithoutARequest() {
+	public void rangeOverThirtyOneDaysIsRefusedWithoutARequest() {
 		DeviceDGTabActivity tab = dgDevice(0, false, DeviceDGTabActivity.class);
 		int asked = servers.count("GET /xhdl-e/api/v1/device/dg/history");
 		Screens.click(tab, R.id.ly_tab_dg_electricitycount);
@@ -97,7 +97,7 @@ public class PlusMenuJobsTest {
 	}
 
 	@Test
-	public void j28_byMonthShowsTheLastSixMonths() {
+	public void byMonthShowsTheLastSixMonths() {
 		ContactswitchActivity meter = dgDevice(0, true, ContactswitchActivity.class);
 		BarChart chart = meter.findViewById(R.id.bar_chart_SC);
 		Screens.idleUntil(() -> chart.getData() != null, 5000);
@@ -112,7 +112,7 @@ public class PlusMenuJobsTest {
 	}
 
 	@Test
-	public void j29_slicesAddUpToTheFaultsOfNinetyDays() {
+	public void slicesAddUpToTheFaultsOfNinetyDays() {
 		Screens.click(menu(USER, 0), R.id.FAULTCountButton);
 		CakeChartActivity pie = Screens.follow(CakeChartActivity.class);
 		Chart<?> chart = pie.findViewById(R.id.pie_chart);
@@ -125,7 +125,7 @@ public class PlusMenuJobsTest {
 	}
 
 	@Test
-	public void j30_barsCountTheSwitchOffsPerLine() {
+	public void barsCountTheSwitchOffsPerLine() {
 		Screens.click(menu(USER, 1), R.id.SOECountButton);
 		ColumnChartActivity column = Screens.follow(ColumnChartActivity.class);
 		BarChart chart = column.findViewById(R.id.cloumn_chart);
@@ -134,7 +134,7 @@ public class PlusMenuJobsTest {
 	}
 
 	@Test
-	public void j31_loadingPastTheLastPageSaysThereIsNoMore() {
+	public void loadingPastTheLastPageSaysThereIsNoMore() {
 		Screens.click(menu(USER, 1), R.id.SOEbutton);
 		SOEActivity soe = Screens.follow(SOEActivity.class);
 		XListView list = soe.findViewById(R.id.xListView);
@@ -150,7 +150,7 @@ public class PlusMenuJobsTest {
 	}
 
 	@Test
-	public void j32_queryFiltersByTheChosenLineAndResetClearsTheFilter() {
+	public void queryFiltersByTheChosenLineAndResetClearsTheFilter() {
 		Screens.click(menu(USER, 0), R.id.SOEbutton);
 		SOEActivity soe = Screens.follow(SOEActivity.class);
 		XListView list = soe.findViewById(R.id.xListView);

@@ -29,7 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Jobs J45 (call-up), J46 (remote switching) and J49 (fixed values), from the launcher through the RT (Thrift)
+ * Call-up, remote switching and fixed values, from the launcher through the RT (Thrift)
  * stand-in, and the refusals they rest on.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -41,7 +41,7 @@ public class RemoteJobsTest {
 	public StandInRule servers = new StandInRule();
 
 	@Test
-	public void j45_callUpShowsTheDeviceValuesOfA104AndA620Device() {
+	public void callUpShowsTheDeviceValuesOfA104AndA620Device() {
 		String[][] cases = {{"0", POLE_104, "5001"}, {"2", POLE_620, "5003"}};
 		Activity list = lines(0);
 		Screens.tap("东湖I线");
@@ -71,7 +71,7 @@ public class RemoteJobsTest {
 	 * server: from the list, and from the map's marker → 设备详情 → 实时负荷召测.
 	 */
 	@Test
-	public void j45_callUpOnTas3() {
+	public void callUpOnTas3() {
 		Activity list = lines(1);
 		Screens.tap("东湖I线");
 		DeviceMainActivity dev = deviceScreen(list, POLE_104);
@@ -103,7 +103,7 @@ public class RemoteJobsTest {
 	}
 
 	@Test
-	public void j45_aDeviceTheRtServerDoesNotKnowIsRefused() {
+	public void aDeviceTheRtServerDoesNotKnowIsRefused() {
 		DeviceMainActivity dev = deviceScreen(deviceList(), POLE_104);
 		StandInServer.set("$.devices[0].deviceCode", "\"183499999999\"");
 		try {
@@ -117,7 +117,7 @@ public class RemoteJobsTest {
 	}
 
 	@Test
-	public void j46_remoteOpenSwitchesTheBreakerAfterACallUp() {
+	public void remoteOpenSwitchesTheBreakerAfterACallUp() {
 		try {
 			DeviceMainActivity dev = deviceScreen(deviceList(), POLE_104);
 			Screens.click(dev, R.id.ONOFFButton);
@@ -141,7 +141,7 @@ public class RemoteJobsTest {
 	}
 
 	@Test
-	public void j46_aWrongGuardianPasswordIsRefused() {
+	public void aWrongGuardianPasswordIsRefused() {
 		DeviceMainActivity dev = deviceScreen(deviceList(), POLE_104);
 		callUp(dev);
 		int auths = servers.count("POST /xhdl-e/api/v1/telecontrol/double-authentication");
@@ -155,7 +155,7 @@ public class RemoteJobsTest {
 	}
 
 	@Test
-	public void j49_readShowsTheStoredValuesAndSetWritesOneAndMarksTheRow() {
+	public void readShowsTheStoredValuesAndSetWritesOneAndMarksTheRow() {
 		try {
 			Activity list = fixedValueList();
 			showing(list, POLE_104);
@@ -185,7 +185,7 @@ public class RemoteJobsTest {
 	}
 
 	@Test
-	public void j49_a620DeviceShowsItsProtectionValuesAndWritesWithItsOwnStatus() {
+	public void a620DeviceShowsItsProtectionValuesAndWritesWithItsOwnStatus() {
 		try {
 			Activity list = fixedValueList();
 			showing(list, POLE_620);

@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
-/** Jobs J1-J11 (start-up, login, account) driven from the launcher as a user would. */
+/** Start-up, login and account, driven from the launcher as a user would. */
 @RunWith(RobolectricTestRunner.class)
 public class StartLoginJobsTest {
 
@@ -35,7 +35,7 @@ public class StartLoginJobsTest {
 	public StandInRule servers = new StandInRule();
 
 	@Test
-	public void j1_guideIsPagedThroughOnceThenLeadsToLogin() {
+	public void guideIsPagedThroughOnceThenLeadsToLogin() {
 		Activity splash = Screens.launch();
 		Screens.idle(300);
 		assertFalse(splash.findViewById(R.id.btn_enter).isShown());
@@ -49,7 +49,7 @@ public class StartLoginJobsTest {
 	}
 
 	@Test
-	public void j2_storedUserIsLoggedInAgainAtStart() {
+	public void storedUserIsLoggedInAgainAtStart() {
 		Screens.logInFresh(USER, 0);
 		int logins = servers.count("POST /xhdl-e/api/v1/user/login");
 		Screens.launch();
@@ -58,7 +58,7 @@ public class StartLoginJobsTest {
 	}
 
 	@Test
-	public void j2_refusedAutoLoginFallsBackToLoginScreen() {
+	public void refusedAutoLoginFallsBackToLoginScreen() {
 		Screens.logInFresh(USER, 0);
 		StandInServer.set("$.users[0].password", "\"00000000000000000000000000000000\"");
 		try {
@@ -71,7 +71,7 @@ public class StartLoginJobsTest {
 	}
 
 	@Test
-	public void j3_eleventhDigitFetchesTheSystemsIntoThePicker() {
+	public void eleventhDigitFetchesTheSystemsIntoThePicker() {
 		ELoginActivity login = Screens.guideToLogin();
 		int asked = servers.count("GET /xhdl-e/api/v1/user/system");
 		Screens.type(login, R.id.loginuserName, USER);
@@ -82,7 +82,7 @@ public class StartLoginJobsTest {
 	}
 
 	@Test
-	public void j5_tas5LoginOpensTheMainScreen() {
+	public void tas5LoginOpensTheMainScreen() {
 		int logins = servers.count("POST /xhdl-e/api/v1/user/login");
 		MainEntranceActivity main = Screens.logInFresh(USER, 0);
 		assertEquals(logins + 1, servers.count("POST /xhdl-e/api/v1/user/login"));
@@ -106,7 +106,7 @@ public class StartLoginJobsTest {
 	}
 
 	@Test
-	public void j6_agreedPrivacyPolicyIsTickedAndKept() {
+	public void agreedPrivacyPolicyIsTickedAndKept() {
 		ELoginActivity login = Screens.guideToLogin();
 		Screens.click(login, R.id.privacy_tv);
 		Activity policy = Screens.follow(PrivacyPolicyDialogActivity.class);
@@ -118,7 +118,7 @@ public class StartLoginJobsTest {
 	}
 
 	@Test
-	public void j7_forgotPasswordOpensChangePasswordForTheSystem() {
+	public void forgotPasswordOpensChangePasswordForTheSystem() {
 		ELoginActivity login = Screens.guideToLogin();
 		Screens.chooseSystem(login, USER, 0);
 		Screens.click(login, R.id.tv_forget_password);
@@ -129,7 +129,7 @@ public class StartLoginJobsTest {
 	}
 
 	@Test
-	public void j8_smsCodeIsRequestedAndCountdownStarts() {
+	public void smsCodeIsRequestedAndCountdownStarts() {
 		ChangePWActivity pw = changePasswordScreen(Screens.guideToLogin());
 		int sent = servers.count("POST /xhdl-e/api/v1/short-messgae/verification");
 		newPassword(pw, "Xyz12345");
@@ -140,7 +140,7 @@ public class StartLoginJobsTest {
 	}
 
 	@Test
-	public void j9_newPasswordWithTheSmsCodeIsStoredOnTheServer() {
+	public void newPasswordWithTheSmsCodeIsStoredOnTheServer() {
 		ChangePWActivity pw = changePasswordScreen(Screens.guideToLogin());
 		int sent = servers.count("POST /xhdl-e/api/v1/short-messgae/verification");
 		newPassword(pw, "Xyz12345");
@@ -159,7 +159,7 @@ public class StartLoginJobsTest {
 	}
 
 	@Test
-	public void j10_backOnLoginAsksBeforeLeaving() {
+	public void backOnLoginAsksBeforeLeaving() {
 		ELoginActivity login = Screens.guideToLogin();
 		login.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		assertTrue(Screens.dialog(), Screens.dialog().contains("\u60a8\u662f\u5426\u8981\u9000\u51fa\u5e94\u7528?"));
@@ -169,7 +169,7 @@ public class StartLoginJobsTest {
 	}
 
 	@Test
-	public void j11_deniedStoragePermissionIsAskedAgainThenLocation() {
+	public void deniedStoragePermissionIsAskedAgainThenLocation() {
 		ELoginActivity login = Screens.guideToLogin();
 		ShadowActivity.PermissionsRequest asked = shadowOf(login).getLastRequestedPermission();
 		assertEquals(Manifest.permission.WRITE_EXTERNAL_STORAGE, asked.requestedPermissions[0]);
