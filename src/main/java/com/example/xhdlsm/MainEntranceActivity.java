@@ -11,6 +11,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.support.annotation.NonNull;
 import android.support.v4.app.ActivityCompat;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
@@ -760,6 +761,13 @@ public class MainEntranceActivity extends FragmentActivity implements
 	 * This hides every known tab fragment before the chosen one is shown. lineFragment,
 	 * deviceListFragment and stationFragment are not touched here.
 	 */
+	/** Removes a tab's previous fragment, unless it belongs to the manager of an earlier activity. */
+	private static void removeFromManager(FragmentTransaction fTransaction, Fragment fragment) {
+		if (fragment != null && fragment.getFragmentManager() == fManager) {
+			fTransaction.remove(fragment);
+		}
+	}
+
 	private void hideAllFragment(FragmentTransaction fTransaction) {
 		if (homePageFragment != null) {
 			fTransaction.hide(homePageFragment);
@@ -808,10 +816,7 @@ public class MainEntranceActivity extends FragmentActivity implements
 			case UPDATE_HOME:// 加载主页底部导航切换
 				// Each tab switch adds a new fragment instance. The one it replaces in the static
 				// field is removed from the manager.
-				if (homePageFragment != null
-						&& homePageFragment.getFragmentManager() == fManager) {
-					fTransaction.remove(homePageFragment);
-				}
+				removeFromManager(fTransaction, homePageFragment);
 				homePageFragment = new HomePageFragment();
 
 				homePageFragment.setmContext(activity);
@@ -827,10 +832,7 @@ public class MainEntranceActivity extends FragmentActivity implements
 				break;
 
 			case UPDATE_FAULT:// 加载故障底部导航切换
-				if (fg2 != null
-						&& fg2.getFragmentManager() == fManager) {
-					fTransaction.remove(fg2);
-				}
+				removeFromManager(fTransaction, fg2);
 				fg2 = new FaultFragment();
 
 				fTransaction.add(R.id.ly_content, fg2,
@@ -852,10 +854,7 @@ public class MainEntranceActivity extends FragmentActivity implements
 
 			case UPDATE_DEVICE:// 加载项目底部导航切换
 
-				if (deviceProjectFragment != null
-						&& deviceProjectFragment.getFragmentManager() == fManager) {
-					fTransaction.remove(deviceProjectFragment);
-				}
+				removeFromManager(fTransaction, deviceProjectFragment);
 				deviceProjectFragment = new DeviceProjectFragment();
 				fTransaction.add(R.id.ly_content, deviceProjectFragment,
 						"DeviceProjectFragment");
@@ -907,10 +906,7 @@ public class MainEntranceActivity extends FragmentActivity implements
 				break;
 
 			case MYSELF:// 加载我的底部导航切换
-				if (mySelfFragment != null
-						&& mySelfFragment.getFragmentManager() == fManager) {
-					fTransaction.remove(mySelfFragment);
-				}
+				removeFromManager(fTransaction, mySelfFragment);
 				mySelfFragment = new MySelfFragment(activity);
 				mySelfFragment.setmContext(activity);
 				fTransaction.add(R.id.ly_content, mySelfFragment,
