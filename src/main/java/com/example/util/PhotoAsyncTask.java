@@ -8,7 +8,6 @@ import android.os.Environment;
 import com.example.xhdlsm.inter.InterfacePhoto;
 
 import java.io.BufferedInputStream;
-import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
@@ -59,8 +58,6 @@ public class PhotoAsyncTask extends AsyncTask<String, Void, Bitmap> {
             bitmap = BitmapFactory.decodeByteArray(data, 0, data.length);
             //这里做一个缓存处理
             if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
-                int len;
-                byte[] buffer = new byte[2048];
                 sdcardDir = Environment.getExternalStorageDirectory();
                 photoFile = new File(sdcardDir, "myphoto" + x + ".jpg");
                 if(!photoFile.exists()){
@@ -72,10 +69,7 @@ public class PhotoAsyncTask extends AsyncTask<String, Void, Bitmap> {
                 x++;
                 FileOutputStream fos = new FileOutputStream(photoFile);
                 try {
-                    InputStream cis = new ByteArrayInputStream(data);
-                    while ((len = cis.read(buffer)) != -1) {
-                        fos.write(buffer, 0, len);
-                    }
+                    fos.write(data);
                 } finally {
                     fos.close();
                 }
