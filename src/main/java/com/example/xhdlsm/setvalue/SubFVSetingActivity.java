@@ -375,8 +375,7 @@ public class SubFVSetingActivity extends Activity implements View.OnClickListene
 	
     public static boolean isNumber(String str) {  
         // The dot is escaped, so only a literal decimal point may sit between two digit runs.
-        // Empty input never matches, so an
-        // empty coefficient field is rejected instead of parsed.
+        // Empty input never matches, so an empty coefficient field is rejected instead of parsed.
         String reg = "^[0-9]+(\\.[0-9]+)?$";  
         return str.matches(reg);   
     } 

@@ -349,12 +349,8 @@ public class SOEQueryActivity extends Activity implements View.OnClickListener {
 
                     listCompanyLines = new ArrayList<>();
                     if (listStation != null && listStation.size() > 0) {
-                        if (listCompanyLines != null) {
-                            listCompanyLines.clear();
-                        }
                         // listCompanyLines becomes every station's lines joined in station order.
                         // It stays empty when the company has no station.
-                        listCompanyLines = new ArrayList<>();
 
                         for (Station station : listStation) {
                             List<Line> listLine;
