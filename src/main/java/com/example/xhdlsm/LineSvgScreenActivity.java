@@ -177,9 +177,23 @@ public class LineSvgScreenActivity extends Activity {
 		webView.loadUrl(httpStr);
 		webView.setWebViewClient(new WebViewClient(){
 			@Override
-		    public boolean shouldOverrideUrlLoading(WebView view, String url) {
-				if(url.startsWith("http://")&&getRespStatus(url)==404){
-					DisplayToast("未能获取到对应的故障图");
+		    public boolean shouldOverrideUrlLoading(final WebView view, final String url) {
+				if(url.startsWith("http://")){
+					// The HEAD request runs on a worker thread; the toast or the page follows on the UI thread.
+					new Thread(new Runnable() {
+						public void run() {
+							final int status = getRespStatus(url);
+							runOnUiThread(new Runnable() {
+								public void run() {
+									if(status==404){
+										DisplayToast("未能获取到对应的故障图");
+									}else{
+										view.loadUrl(url);
+									}
+								}
+							});
+						}
+					}).start();
 				}else{					
 					view.loadUrl(url);
 				}

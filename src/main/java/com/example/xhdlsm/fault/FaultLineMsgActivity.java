@@ -347,18 +347,28 @@ public class FaultLineMsgActivity extends Activity {
 
 		webView.setWebViewClient(new WebViewClient() {
 			@Override
-			public boolean shouldOverrideUrlLoading(WebView view, String url) {
+			public boolean shouldOverrideUrlLoading(final WebView view, final String url) {
 				// 不跳转新浏览器去加载网页，用当前浏览器加载
 
 				if (url.startsWith("http://")) {
 					// Only a confirmed 404 stops the navigation. A failed HEAD request yields -1
-					// and the page is still loaded.
-					if (getRespStatus(url) == 404)// 404表示地址不存在
-					{
-						DisplayToast("未能获取到对应的故障图");
-					} else {
-						view.loadUrl(url);
-					}
+					// and the page is still loaded. The request runs on a worker thread, the
+					// toast or the page on the UI thread.
+					new Thread(new Runnable() {
+						public void run() {
+							final int status = getRespStatus(url);
+							runOnUiThread(new Runnable() {
+								public void run() {
+									if (status == 404)// 404表示地址不存在
+									{
+										DisplayToast("未能获取到对应的故障图");
+									} else {
+										view.loadUrl(url);
+									}
+								}
+							});
+						}
+					}).start();
 				} else {
 					view.loadUrl(url);
 				}
