@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.graphics.Point;
+import android.support.v4.app.FragmentActivity;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
@@ -18,6 +19,7 @@ import com.amap.api.maps2d.model.Marker;
 import com.example.stub.StandInServer;
 import com.example.views.IdentifyingCodeView;
 import com.example.xhdlsm.device.DeviceMessageActivity2;
+import com.example.xhdlsm.device.DeviceWebFragment;
 import com.example.xhdlsm.device.StationDeviceMapActivity;
 import com.example.xhdlsm.setvalue.SubFVSetingActivity;
 import com.github.mikephil.charting.charts.LineChart;
@@ -29,8 +31,10 @@ import java.util.List;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /** The device tab, driven from the launcher through projects, stations, lines and devices. */
 @RunWith(RobolectricTestRunner.class)
@@ -260,6 +264,17 @@ public class DeviceJobsTest {
 		Screens.returnResult(fa, list);
 		String s = Screens.texts(list);
 		assertTrue(s, s.contains(POLE + "\n(183400000101)\n断路器合\nI段定值:\n500\nI段延时:\n0\nII段定值:\n300\n"));
+	}
+
+	/** A rotation re-creates the web page fragment from its saved state, with its page. */
+	@Test
+	public void webPageFragmentSurvivesRecreation() {
+		String url = "http://127.0.0.1:60321/XHMonitoringServer/svg/line_1001.svg";
+		ActivityController<FragmentActivity> host = Robolectric.buildActivity(FragmentActivity.class).setup();
+		host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, new DeviceWebFragment(url)).commitNow();
+		host.recreate();
+		WebView web = host.get().findViewById(R.id.webView);
+		assertEquals(url, shadowOf(web).getLastLoadedUrl());
 	}
 
 	/** Logs in (0 Tas5, 1 Tas3), opens the first device of 东湖I线 and its 详细数据. */

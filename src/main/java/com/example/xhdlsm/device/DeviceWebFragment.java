@@ -24,8 +24,14 @@ public class DeviceWebFragment extends Fragment{
 	static WebView mWeb;
 	private String url;
 	private static final String APP_CACAHE_DIRNAME = "/webcache";
+    // The system re-creates a fragment through this constructor; the url comes back from the arguments.
+    public DeviceWebFragment(){
+    }
     public DeviceWebFragment(String url){
     	this.url=url;
+    	Bundle args=new Bundle();
+    	args.putString("url",url);
+    	setArguments(args);
     }
     /////webView后退操作
     private Handler handler = new Handler() {
@@ -50,6 +56,7 @@ public class DeviceWebFragment extends Fragment{
 		mWeb.setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY); // 滚动条风格，为0就是不给滚动条留空间，滚动条覆盖在网页上
 		mWeb.getSettings().setSupportZoom(true);//设置支持页面可以缩放
 		mWeb.getSettings().setBuiltInZoomControls(true);//设置内置的缩放控件,出现缩放的图标
+		url=getArguments().getString("url");
 		mWeb.loadUrl(url);
 		LogUtils.v("url", url);
 		webSettings.setUseWideViewPort(true);
