@@ -228,7 +228,7 @@ public class MyselfJobsTest {
 	}
 
 	@Test
-	public void chosenLinesReachTheServerAndNoneChosenIsRefused() {
+	public void chosenLinesReachTheServerAndNoneChosenDropsThem() {
 		String before = StandInServer.get("$.users[0].systems[0].subscriptions");
 		try {
 			MainEntranceActivity main = myTab(USER, 0);
@@ -237,16 +237,22 @@ public class MyselfJobsTest {
 			ListView tree = sub.findViewById(R.id.code_list);
 			Screens.idleUntil(() -> tree.getChildCount() > 0, 5000);
 			clickRoot(tree);
-			clickRoot(tree);
-			Screens.click(sub, R.id.subscribeButton);
-			assertEquals("请选择线路", Screens.toast());
-			clickRoot(tree);
 			Screens.click(sub, R.id.subscribeButton);
 			assertTrue(Screens.dialog(), Screens.dialog().contains("您已订阅5条线路"));
 			Screens.clickInDialog("确定");
 			Screens.idleUntil(sub::isFinishing, 5000);
 			assertEquals("订阅成功", Screens.toast());
 			assertEquals("[\"1001\",\"1002\",\"1003\",\"2001\",\"2002\"]", StandInServer.get("$.users[0].systems[0].subscriptions"));
+			Screens.click(main, R.id.my_LineSubscribe);
+			MyselfSubscriptionActivity again = Screens.follow(MyselfSubscriptionActivity.class);
+			ListView all = again.findViewById(R.id.code_list);
+			Screens.idleUntil(() -> all.getChildCount() > 0, 5000);
+			clickRoot(all);
+			Screens.click(again, R.id.subscribeButton);
+			assertTrue(Screens.dialog(), Screens.dialog().contains("不订阅线路,查看所有线路信息"));
+			Screens.clickInDialog("确定");
+			Screens.idleUntil(() -> "[]".equals(StandInServer.get("$.users[0].systems[0].subscriptions")), 5000);
+			assertEquals("[]", StandInServer.get("$.users[0].systems[0].subscriptions"));
 		} finally {
 			StandInServer.set("$.users[0].systems[0].subscriptions", before);
 		}

@@ -523,8 +523,9 @@ public class MyselfSubscriptionActivity extends Activity implements OnItemClickL
 				
 				
 				// Only leaves are counted here as well, so a checked station with no checked lines
-				// yields zero selections.
-				if (sels.size() == 0) {
+				// yields zero selections. With nothing checked at all, the user drops every
+				// subscription below.
+				if (sels.size() == 0 && allsel.size() != 0) {
 					PublicFunction.getToast(MyselfSubscriptionActivity.this, "请选择线路");
 					return;
 				} else {
