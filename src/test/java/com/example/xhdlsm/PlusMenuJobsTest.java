@@ -2,8 +2,10 @@ package com.example.xhdlsm;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.graphics.Point;
 import android.widget.TextView;
 
@@ -32,7 +34,10 @@ import java.util.List;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /** The "+" menu and the screens behind it, driven from the launcher as a user would. */
 @RunWith(RobolectricTestRunner.class)
@@ -79,6 +84,16 @@ public class PlusMenuJobsTest {
 		Screens.idleUntil(() -> voltage.getText().toString().matches("Ua: \\d.*"), 5000);
 		assertTrue(voltage.getText().toString(),
 				voltage.getText().toString().matches("Ua: 10\\.\\d\\dkV  Ub: 10\\.\\d\\dkV  Uc: 10\\.\\d\\dkV"));
+	}
+
+	@Test
+	public void dayScreenLeftBeforeItsReplyArrives() {
+		dgMarker(1, false);
+		Intent open = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		ActivityController<DeviceDGTabActivity> day = Robolectric.buildActivity(DeviceDGTabActivity.class, open).create().start();
+		day.pause().stop().destroy();
+		Screens.idle(1000);
+		assertTrue(day.get().isDestroyed());
 	}
 
 	@Test
@@ -202,6 +217,12 @@ public class PlusMenuJobsTest {
 	 * its marker (the southern or the northern one) and 设备详情 in the popup.
 	 */
 	private static <T extends Activity> T dgDevice(int systemRow, boolean contactSwitch, Class<T> detail) {
+		dgMarker(systemRow, contactSwitch);
+		return Screens.follow(detail);
+	}
+
+	/** As {@link #dgDevice}, up to the tap on 设备详情. */
+	private static void dgMarker(int systemRow, boolean contactSwitch) {
 		Screens.click(menu(USER, systemRow), R.id.DGbutton);
 		DeviceDGMapActivity map = Screens.follow(DeviceDGMapActivity.class);
 		MapView view = map.findViewById(R.id.dgmap);
@@ -215,7 +236,6 @@ public class PlusMenuJobsTest {
 		Point p = view.getMap().getProjection().toScreenLocation(marker.getPosition());
 		Screens.drag(view, p.x, p.y, p.x, p.y);
 		Screens.tap("设备详情");
-		return Screens.follow(detail);
 	}
 
 	/** Logs in afresh on that system (0 = Tas5, 1 = Tas3) and taps + in the tab bar. */
