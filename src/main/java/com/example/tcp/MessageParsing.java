@@ -211,16 +211,16 @@ public class MessageParsing {
 			setStr = setStr;
 			break;
 		default:
-			setStr = "0000";
-			break;
+			throw new IllegalArgumentException("more than four digits: " + setStr);
 		}
 		return setStr;
 	}
 	
 	// 设置电流组装字符串
 	public String setCurrentStrAssembly(String setStr,double Ratio) {
-		// Throws NumberFormatException on non-numeric input. The quotient is truncated, e.g.
-		// "12.5" with ratio 0.5 gives 25, then "0025".
+		// Throws NumberFormatException on non-numeric input, and IllegalArgumentException when the
+		// quotient has more than four digits. The quotient is truncated, e.g. "12.5" with ratio 0.5
+		// gives 25, then "0025".
 		float a = Float.valueOf(setStr).floatValue();
 		setStr = String.valueOf((int)(a / Ratio));
 		int strLang = setStr.length();
@@ -241,8 +241,7 @@ public class MessageParsing {
 			setStr = setStr;
 			break;
 		default:
-			setStr = "0000";
-			break;
+			throw new IllegalArgumentException("more than four digits: " + setStr);
 		}
 		return setStr;
 	}

@@ -1,6 +1,7 @@
 package com.example.tcp;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
 import android.os.Handler;
@@ -89,6 +90,16 @@ public class TcpClientsTest {
 			whats.add(m.what);
 		}
 		return whats;
+	}
+
+	/** An outgoing setting is padded to four digits; one that needs five is refused, not sent as 0000. */
+	@Test
+	public void settingsOfMoreThanFourDigitsAreRefused() {
+		MessageParsing parsing = new MessageParsing();
+		assertEquals("0025", parsing.setCurrentStrAssembly("12.5", 0.5));
+		assertThrows(IllegalArgumentException.class, () -> parsing.setCurrentStrAssembly("6000", 0.5));
+		assertEquals("0300", parsing.setTimeStrAssembly("300"));
+		assertThrows(IllegalArgumentException.class, () -> parsing.setTimeStrAssembly("12000"));
 	}
 
 	/** The texts of the call-up list's rows after MessageParsing has read the received frame at that index. */
