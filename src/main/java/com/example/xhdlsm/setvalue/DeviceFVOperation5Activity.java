@@ -119,9 +119,10 @@ public class DeviceFVOperation5Activity extends AppCompatActivity implements Vie
 
     /**
      * Assigned on the connect thread in initThrift and then used by every RPC call made from
-     * worker threads.
+     * worker threads. Opening the socket and each whole read or write run under thriftLock.
      */
     private SysInterfaceRpcServer.Client thirftClient;
+    private final Object thriftLock = new Object();
     /**
      * Comma-joined column names of one protection group. setDeviceValue tests membership with
      * String.contains on the joined text, and filter splits on the commas to gather the group's
@@ -224,11 +225,12 @@ public class DeviceFVOperation5Activity extends AppCompatActivity implements Vie
     private void initThrift()
     {
         // Network I/O cannot run on the main thread in Android, so the socket opens here. The
-        // client is stored before open() is called. If connecting throws, a toast is shown through
-        // backMainThread.
+        // client is stored before open() is called, under thriftLock, so a read or write waits
+        // for the socket. If connecting throws, a toast is shown through backMainThread.
         new Thread(new Runnable() {
             @Override
             public void run() {
+                synchronized (thriftLock) {
                 try {
                     TSocket transport = new TSocket(Utils.rtHost(OverallSituationData.RT_IP), OverallSituationData.RT_PORT);
                     TFramedTransport trans = new TFramedTransport(transport);
@@ -239,6 +241,7 @@ public class DeviceFVOperation5Activity extends AppCompatActivity implements Vie
 
                 } catch (Exception e) {
                     backMainThread("连接服务失败");
+                }
                 }
             }
         }).start();
@@ -529,6 +532,7 @@ public class DeviceFVOperation5Activity extends AppCompatActivity implements Vie
         new Thread(new Runnable() {
             @Override
             public void run() {
+                synchronized (thriftLock) {
                 SysLogData logData = new SysLogData(String.valueOf(System.currentTimeMillis()),
                         OverallSituationData.UserName, "设置定值", "", DeviceFVOperation5Activity.this.deviceId,
                         "", "", "4", "", "", "");
@@ -613,6 +617,7 @@ public class DeviceFVOperation5Activity extends AppCompatActivity implements Vie
                 }
 
                 DeviceFVOperation5Activity.this.getDataFromDatabase(tableName, columns, "set");
+                }
             }
         }).start();
     }
@@ -658,6 +663,7 @@ public class DeviceFVOperation5Activity extends AppCompatActivity implements Vie
         new Thread(new Runnable() {
             @Override
             public void run() {
+                synchronized (thriftLock) {
                 SysLogData logData = new SysLogData(String.valueOf(System.currentTimeMillis()),
                         OverallSituationData.UserName, "读取定值", "", DeviceFVOperation5Activity.this.deviceId,
                         "", "", "8", "", "", "");
@@ -705,6 +711,7 @@ public class DeviceFVOperation5Activity extends AppCompatActivity implements Vie
                     columns = listData;
                 }
                 DeviceFVOperation5Activity.this.getDataFromDatabase(tableName, columns, "read");
+                }
             }
         }).start();
     }
